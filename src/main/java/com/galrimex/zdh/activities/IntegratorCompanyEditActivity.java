@@ -95,6 +95,8 @@ public class IntegratorCompanyEditActivity extends BaseActivity {
     FrameLayout alAddImgFl;
     @BindView(R.id.alPubTv)
     TextView alPubTv;
+    @BindView(R.id.alPubTemplate)
+    TextView alPubTemplate;
     @BindView(R.id.alAddImgLl)
     LinearLayout alAddImgLl;
 

@@ -1,5 +1,6 @@
 package com.galrimex.zdh.data.http;
 
+import com.galrimex.zdh.Conf;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.HashMap;
@@ -16,8 +17,9 @@ public class RequestParams {
   Map<String, Object> jsonParams;
 
   public RequestParams(String url) {
-    // The path is appended to a fixed base that ends in '/', so pass it without a leading slash.
-    this.url = "https://www.app-service.example/api/app/".concat(url);
+    // The path is appended to the base (Conf.BASE_URL, or the system property tsd.base.url when set)
+    // that ends in '/', so pass it without a leading slash.
+    this.url = System.getProperty("tsd.base.url", Conf.BASE_URL).concat(url);
     this.params = new HttpParams();
     this.jsonParams = new HashMap<>();
   }

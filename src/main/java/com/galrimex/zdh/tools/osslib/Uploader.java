@@ -37,10 +37,11 @@ import timber.log.Timber;
  */
 public class Uploader {
 
-    private static final String OSS_ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
+    private static final String OSS_ENDPOINT = System.getProperty("tsd.oss.endpoint", "https://oss-cn-shenzhen.aliyuncs.com");
     private static final String BUCKET_NAME = "tsd-zdh";
     private static final String OSS_PATH = "sts/zdh/app/";
-    private static final String OSS_URL = "https://img.cdn-host.example/";
+    // With tsd.oss.endpoint set, objects are read back from that endpoint (path style: endpoint/bucket/key).
+    private static final String OSS_URL = System.getProperty("tsd.oss.endpoint") == null ? "https://img.cdn-host.example/" : OSS_ENDPOINT + "/" + BUCKET_NAME + "/";
 
     private static Uploader instance;
 

@@ -37,10 +37,11 @@ import timber.log.Timber;
  */
 public class UploaderVideo {
 
-    private static final String OSS_ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com";
+    private static final String OSS_ENDPOINT = System.getProperty("tsd.oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com");
     private static final String BUCKET_NAME = "tt-media-in-east2";
     private static final String OSS_PATH = "sts/tsd-zdh/app/";
-    private static final String OSS_URL = "https://media.cdn-host.example/";
+    // With tsd.oss.endpoint set, objects are read back from that endpoint (path style: endpoint/bucket/key).
+    private static final String OSS_URL = System.getProperty("tsd.oss.endpoint") == null ? "https://media.cdn-host.example/" : OSS_ENDPOINT + "/" + BUCKET_NAME + "/";
 
     private static UploaderVideo instance;
 

@@ -100,7 +100,7 @@ public class AbilityCompView extends SelectCompView {
 
     void showDialog(List<String> list, MultiPickerDialog.OnMultiItemClickListener multiItemClickListener) {
         new XPopup.Builder(context)
-                .asCustom(new MultiPickerDialog<>(context)
+                .asCustom(new MultiPickerDialog<String>(context)
                         .setTitle(comp.getTitle())
                         .setSubTitle(getSubTitle())
                         .setData(list)

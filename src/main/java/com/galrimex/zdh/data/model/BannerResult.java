@@ -1,0 +1,10 @@
+package com.galrimex.zdh.data.model;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class BannerResult {
+    List<BannerData> list;
+}

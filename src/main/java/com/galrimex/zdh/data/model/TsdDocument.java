@@ -1,0 +1,7 @@
+package com.galrimex.zdh.data.model;
+
+import lombok.Data;
+
+@Data
+public class TsdDocument {
+}

@@ -1,0 +1,10 @@
+// Stand-in for XPopup's CenterPopupView (not served here): a popup centred in the window.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+public abstract class CenterPopupView extends BasePopupView {
+    public CenterPopupView(Context context) {
+        super(context);
+    }
+}
