@@ -279,7 +279,7 @@ public class Backend {
             String uid = r.token == null ? null : tokens.get(r.token);
             r.user = uid == null ? null : users.get(uid);
             if (r.user == null && needLogin.contains(path)) throw new Fail(401, "登录已失效，请重新登录");
-            log(path + " " + r.p);
+            log(path + " " + r.p.entrySet().stream().filter(e -> !e.getKey().equals("password")).collect(Collectors.toList()));
             return h.run(r);
         } catch (Fail f) {
             log(path + " -> " + f.code + " " + f.getMessage());
@@ -526,6 +526,7 @@ public class Backend {
             JsonObject p = mine(r);
             check(Set.of("DSH", "BTG").contains(s(p, "status")), "当前状态不可修改");
             putAll(p, r);
+            if (!r.p.has("title")) p.addProperty("title", s(p, "productName"));
             names(p).addProperty("status", "DSH");
             submitted(s(p, "projectId"));
             return ok();
@@ -1033,7 +1034,7 @@ public class Backend {
         p.addProperty("projectCode", s(p, "code"));
         p.addProperty("_owner", r.uid());
         p.addProperty("createTime", now());
-        if (s(p, "title").isEmpty()) p.addProperty("title", s(p, "productName"));
+        if (!r.p.has("title")) p.addProperty("title", s(p, "productName"));
         if (s(p, "source").isEmpty()) p.addProperty("source", c == null ? "0" : "1");
         p.addProperty("status", "DSH");
         purchases.put(id, names(p));
@@ -1307,7 +1308,7 @@ public class Backend {
         for (String[] m : map) {
             if (s(o, m[0]).isEmpty()) continue;
             JsonArray list = ref.has(m[1]) ? ref.getAsJsonArray(m[1]) : ref.getAsJsonObject("dict").getAsJsonArray(m[1]);
-            List<String> ids = List.of(s(o, m[0]).split(","));
+            List<String> ids = Arrays.stream(s(o, m[0]).split(",")).filter(x -> !x.isBlank()).collect(Collectors.toList());
             o.addProperty(m[2], stream(list).map(JsonElement::getAsJsonObject)
                     .filter(e -> ids.contains(s(e, "id")) || ids.contains(s(e, "value"))).map(e -> s(e, "name")).collect(Collectors.joining("、")));
         }

@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 showDialog("注销后账号信息将被清除，确定注销账号吗？", "取消", "注销", new SimplePopup.SimpleClickListener() {
                     @Override
                     public void onRight(SimplePopup popup) {
-                        request("v1/userinfo/log-off", "已提交注销申请", false);
+                        request("v1/userinfo/log-off", "已提交注销申请", true);
                     }
                 });
                 break;
@@ -105,7 +105,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * 退出登录成功后清除登录信息，回到首页并打开登录页（事件 1205）
+     * 退出登录或注销成功后清除登录信息，回到首页并打开登录页（事件 1205）；
+     * 注销期内重新登录后可撤销注销
      */
     void request(String path, String okMsg, boolean logout) {
         showLoading();
