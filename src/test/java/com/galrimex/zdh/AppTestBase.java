@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrimex.zdh.tools.TsdCache;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,6 +64,31 @@ public abstract class AppTestBase {
         } catch (InitException notInitialised) {
             // the test ran without the Application's start-up
         }
+    }
+
+    /**
+     * Logs a user in on the backend (send-code, then login with the code the server kept) and stores the token
+     * and id as the login screen does. For tests whose job starts from a logged-in user.
+     */
+    protected String login(String phone) {
+        try {
+            post("v1/user/send-code", "{\"phoneNumber\":\"" + phone + "\"}");
+            JsonObject data = JsonParser.parseString(post("v1/user/login", "{\"phoneNumber\":\"" + phone
+                    + "\",\"verificationCode\":\"" + backend.smsCode(phone) + "\"}")).getAsJsonObject().getAsJsonObject("data");
+            TsdCache.setUserId(data.get("id").getAsString());
+            TsdCache.setToken(data.get("token").getAsString());
+            return data.get("id").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError("login of " + phone + " failed", e);
+        }
+    }
+
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Starts the activity that an intent names, as Android would, and lets the main looper run. */
