@@ -174,6 +174,11 @@ public class Backend {
         return newest(messages, m -> userId.equals(s(m, "_to")));
     }
 
+    /** The feedback received, oldest first. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     /** Drops every change and reloads the reference data and seed records. */
     public synchronized void reset() {
         users = new LinkedHashMap<>();
@@ -1248,10 +1253,11 @@ public class Backend {
         if (autoReview) review(id, true, "");
     }
 
-    void notify(String uid, String type, String action, String query, String text) {
+    /** A message to a user about a record (type PURCHASE, CASE or SETTLE_IN; action: its state then). */
+    public synchronized void notify(String uid, String type, String action, String query, String text) {
         if (uid.isEmpty()) return;
-        messages.add(obj("msgId", id(), "_to", uid, "msg", text, "time", now(), "read", "0", "param", query,
-                "msgParam", obj("messageType", type, "messageAction", action, "query", query)));
+        JsonObject mp = obj("messageType", type, "messageAction", action, "query", query);
+        messages.add(obj("msgId", id(), "_to", uid, "msg", text, "time", now(), "read", "0", "param", G.toJson(mp), "msgParam", mp));
     }
 
     /** What a message's action would be now: it is still valid while this equals the action it was sent with. */

@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,6 +59,7 @@ public abstract class AppTestBase {
 
     @After
     public void tearDown() {
+        idle(); // ButterKnife re-enables clicks from the main looper; a click left pending would block later tests
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -112,6 +120,51 @@ public abstract class AppTestBase {
                 : shadowOf(from).getNextStartedActivity();
         if (i == null && from != null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return i;
+    }
+
+    /** The next activity of this class that the given one (or the application) started; others before it are skipped. */
+    protected Intent nextStarted(Activity from, Class<? extends Activity> type) {
+        for (Intent i = nextStarted(from); i != null; i = nextStarted(from))
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
+    }
+
+    /** Hands a new intent to a running activity started by start(), as Android does for singleTask. */
+    protected void newIntent(Activity activity, Intent intent) {
+        for (ActivityController<?> c : controllers) if (c.get() == activity) c.newIntent(intent);
+        idle();
+    }
+
+    /** A link opened from outside, resolved through the package manager as Android would (a browser adds BROWSABLE). */
+    protected static Intent link(String uri) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("nothing opens " + uri, r);
+        return i.setClassName(r.activityInfo.packageName, r.activityInfo.name);
+    }
+
+    /** Measures and lays out a view (a list binds its items), as a frame would. */
+    protected static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** The text of the latest toast: the app's toasts (TsdToast) show a custom view, so getTextOfLatestToast() can't read them. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvCustomToast)).getText().toString();
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife takes the next click only after that). */
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** Lays out a list and clicks the item at this position. */
+    protected static void clickItem(RecyclerView list, int position) {
+        click(laidOut(list).findViewHolderForAdapterPosition(position).itemView);
     }
 
     protected static void idle() {

@@ -227,6 +227,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
             @Override
             protected void onYes(TResponse tResponse) {
                 hideLoading();
+                TsdCache.setFeedbackToCache(null);
                 // Leaves the screen first, then shows the toast with the activity as context.
                 getActivity().onBackPressed();
                 ToastUtil.showToast(getActivity(), "反馈成功，我们将会尽快处理您的问题");

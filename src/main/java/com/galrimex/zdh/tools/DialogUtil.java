@@ -3,9 +3,7 @@ package com.galrimex.zdh.tools;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -54,11 +52,7 @@ public class DialogUtil {
         showSimpleDialog(context, "拨打电话", phone, "取消", "呼叫", new SimplePopup.SimpleClickListener() {
             @Override
             public void onRight(SimplePopup popup) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-                if (!(context instanceof Activity)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                context.startActivity(intent);
+                CommonUtil.callPhone(context, phone);
             }
         });
     }

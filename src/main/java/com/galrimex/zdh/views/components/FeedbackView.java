@@ -11,6 +11,8 @@ import com.galrimex.zdh.R;
 import com.galrimex.zdh.data.model.Feedback;
 import com.galrimex.zdh.data.model.Supplement;
 import com.galrimex.zdh.data.model.TsdComp;
+import com.galrimex.zdh.tools.CommonUtil;
+import com.galrimex.zdh.tools.TsdCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,11 +102,15 @@ public class FeedbackView extends BaseView implements BaseCompView.OnDraftChange
     }
 
     /**
-     * Receives draft changes from the photo component. Nothing is done with them here.
+     * Receives draft changes from the photo component and keeps them as the feedback draft (new
+     * feedback only).
      */
     @Override
     public void onDraft(TsdComp.CompKey key, Object value) {
-
+        if (isEdit || isRepublic) return;
+        if (feedback == null) feedback = CommonUtil.getSaveFeedback();
+        if (key == TsdComp.CompKey.ANY_FILE) feedback.setSuppFile((List<Supplement>) value);
+        TsdCache.setFeedbackToCache(feedback);
     }
 
     public boolean isCache() {
