@@ -1173,6 +1173,8 @@ public class Backend {
         v.addProperty("title", s(integrators.get(s(c, "inteId")), "cusName"));
         v.addProperty("cusName", s(v, "title"));
         v.addProperty("content", s(c, "productName"));
+        // kept as sent (",1,4,"), handed out as bare ids ("1,4"), which the form wraps again
+        for (String k : List.of("craftsId", "industryId")) v.addProperty(k, s(c, k).replaceAll("^,+|,+$", ""));
         v.addProperty("isLike", liked(c, u) ? "1" : "0");
         v.addProperty("likeNum", String.valueOf(likers(c).size()));
         v.addProperty("viewNum", String.valueOf(c.has("viewNum") ? c.get("viewNum").getAsInt() : 0));

@@ -115,7 +115,6 @@ public class AddCaseActivity extends BaseActivity {
         // Null or empty names become "", so setValue is never handed null.
         projectCET.setValue(TextUtils.isEmpty(aCase.getProjectName()) ? "" : aCase.getProjectName());
         productCET.setValue(TextUtils.isEmpty(aCase.getProductName()) ? "" : aCase.getProductName());
-        aCase.setIsOpen("0");
         boolean ck = "0".equals(aCase.getIsOpen());
         openCb.setChecked(ck);
         // A null or empty list leaves the picker untouched rather than clearing it.

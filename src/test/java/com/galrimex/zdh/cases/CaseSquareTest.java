@@ -94,9 +94,8 @@ public class CaseSquareTest extends AppTestBase {
         idle();
         Dialog share = ShadowDialog.getLatestDialog();
         ((RecyclerView) share.findViewById(R.id.shareGridV)).getChildAt(0).performClick();
-        waitFor("the share", () -> "1".equals(backend.get(first).get("shareNum").getAsString()));
-        idle();
-        assertEquals("1", ((TextView) feed.getChildAt(0).findViewById(R.id.caseShareTv)).getText().toString());
+        waitFor("the share", () -> "1".equals(((TextView) feed.getChildAt(0).findViewById(R.id.caseShareTv)).getText().toString()));
+        assertEquals("1", backend.get(first).get("shareNum").getAsString());
 
         // a double tap on the next video likes that case
         feed.scrollToPosition(1);

@@ -1,0 +1,102 @@
+package com.galrimex.zdh.cases;
+
+import static com.galrimex.zdh.cases.CaseSquareTest.call;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrimex.zdh.AppTestBase;
+import com.galrimex.zdh.R;
+import com.galrimex.zdh.activities.AddCaseActivity;
+import com.galrimex.zdh.views.PhotoPickerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hjq.bar.TitleBar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** Job 32: the case form creates a case with its dictionaries, photos and video (picked, then put to OSS). */
+public class AddCaseTest extends AppTestBase {
+
+    static void type(Activity form, int field, String text) {
+        ((EditText) form.findViewById(field).findViewById(R.id.caseInputEt)).setText(text);
+    }
+
+    static void pickDict(Activity form, int field, int item) {
+        form.findViewById(field).findViewById(R.id.compRoot).performClick();
+        waitFor("the dictionary", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.multiRecycler) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.multiRecycler)).getChildCount() > item);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.multiRecycler)).getChildAt(item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.multiBtnTv).performClick();
+        idle();
+    }
+
+    /** Picks a file through the album (the add tile, "从相册中选择", the system picker's answer) and waits for its upload. */
+    static void pick(Activity form, int picker, File file) {
+        PhotoPickerView p = form.findViewById(picker);
+        RecyclerView tiles = p.findViewById(R.id.recyclerView);
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.optionListV)).getChildAt(1).performClick();
+        idle();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor("the upload", () -> !p.getValue().isEmpty() && !p.getValue().contains(null));
+    }
+
+    @Test
+    public void createsACaseWithUploadedPhotoAndVideo() throws Exception {
+        login("13800000002");
+        ARouter.getInstance().build("/tsd/case/add").withString("inteId", "11").navigation();
+        AddCaseActivity form = start(nextStarted(null));
+        type(form, R.id.projectCET, "电池壳激光焊接");
+        type(form, R.id.productCET, "电池壳");
+        type(form, R.id.beforeConWorkerNum, "6");
+        type(form, R.id.afterConWorkerNum, "1");
+        pickDict(form, R.id.gyISV, 1);
+        pickDict(form, R.id.hyISV, 5);
+        File photo = new File(form.getCacheDir(), "layout.png"), video = new File(form.getCacheDir(), "site.mp4");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        Files.write(video.toPath(), new byte[]{5, 6, 7, 8, 9});
+        pick(form, R.id.photoV, photo);
+        PhotoPickerView photos = form.findViewById(R.id.photoV);
+
+        // the video is still missing: the form says so and sends nothing
+        TitleBar bar = form.findViewById(R.id.titleBar);
+        bar.getRightView().performClick();
+        idle();
+        assertEquals("请上传现场视频", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvCustomToast)).getText().toString());
+
+        pick(form, R.id.videoV, video);
+        bar.getRightView().performClick();
+        waitFor("the form closes", form::isFinishing);
+
+        String list = call(backend, "v1/integrator-case/case-list", "{\"inteId\":\"11\",\"page\":1,\"pageSize\":10}");
+        assertTrue("one case made, none by the first press", list.contains("\"totalCount\":2"));
+        JsonObject made = backend.get(JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items")
+                .get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("电池壳激光焊接", made.get("projectName").getAsString());
+        assertEquals(",2,", made.get("craftsId").getAsString());
+        assertEquals("新能源", made.get("industryName").getAsString());
+        assertEquals("1", made.get("isOpen").getAsString());
+        assertEquals(photos.getValue().get(0), made.getAsJsonArray("img").get(0).getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, new URL(photos.getValue().get(0)).openStream().readAllBytes());
+        assertArrayEquals(new byte[]{5, 6, 7, 8, 9}, new URL(made.getAsJsonArray("video").get(0).getAsString()).openStream().readAllBytes());
+    }
+}
