@@ -69,6 +69,8 @@ public class IntegratorCaseDetailTest extends AppTestBase {
         assertEquals("1", saved.get("isOpen").getAsString());
         assertEquals(",1,", saved.get("craftsId").getAsString());
         assertEquals(1, saved.getAsJsonArray("video").size());
+        ((RecyclerView) detail.findViewById(R.id.videoRecycler)).getChildAt(0).performClick();
+        assertEquals(saved.getAsJsonArray("video").get(0).getAsString(), nextStarted(detail).getStringExtra("url"));
 
         menu(detail, "设为公开案例");
         waitFor("public", () -> "0".equals(backend.get("31").get("isOpen").getAsString()));
