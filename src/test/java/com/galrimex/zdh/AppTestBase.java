@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrimex.zdh.tools.TsdCache;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.karumi.dexter.Dexter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -64,6 +66,15 @@ public abstract class AppTestBase {
         } catch (InitException notInitialised) {
             // the test ran without the Application's start-up
         }
+        // Dexter allows one permission request at a time and keeps it in a static instance; a request that no
+        // test answered (its DexterActivity never runs here) would refuse every later one
+        try {
+            Field dexter = Dexter.class.getDeclaredField("instance");
+            dexter.setAccessible(true);
+            dexter.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -83,10 +94,12 @@ public abstract class AppTestBase {
         }
     }
 
-    private String post(String path, String json) throws Exception {
+    /** A JSON call to the backend, as the logged-in user if there is one (for data a test starts from). */
+    protected String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        if (TsdCache.isLogin()) c.setRequestProperty("token", TsdCache.getToken());
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }

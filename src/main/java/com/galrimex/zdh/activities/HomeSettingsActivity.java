@@ -70,7 +70,7 @@ public class HomeSettingsActivity extends BaseActivity {
     void setDefaultHome(int type) {
         showLoading();
         RequestParams params = new RequestParams("v2/userinfo/set-default-home");
-        params.getJsonParams().put("defaultHome", type);
+        params.getJsonParams().put("defaultHome", type + 1);
         postJson(params, new EasyCallback() {
             @Override
             protected void onYes(TResponse t) {

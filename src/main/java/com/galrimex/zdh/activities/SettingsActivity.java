@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     void checkVersion() {
         showLoading();
-        RequestParams params = new RequestParams("v1/system/check-upgrade");
+        RequestParams params = new RequestParams(Conf.URI.CHECK_VERSION);
         params.getParams().put("version", getVersionName());
         post(params, new EasyCallback() {
             @Override
