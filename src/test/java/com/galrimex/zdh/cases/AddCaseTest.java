@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,6 @@ import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -81,7 +79,7 @@ public class AddCaseTest extends AppTestBase {
         TitleBar bar = form.findViewById(R.id.titleBar);
         bar.getRightView().performClick();
         idle();
-        assertEquals("请上传现场视频", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvCustomToast)).getText().toString());
+        assertEquals("请上传现场视频", toast());
 
         pick(form, R.id.videoV, video);
         bar.getRightView().performClick();

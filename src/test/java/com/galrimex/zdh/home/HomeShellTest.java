@@ -8,8 +8,6 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galrimex.zdh.AppTestBase;
 import com.galrimex.zdh.R;
@@ -24,7 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -92,12 +89,6 @@ public class HomeShellTest extends AppTestBase {
         List<String> names = new ArrayList<>();
         for (Intent i; (i = nextStarted(home)) != null; ) names.add(i.getComponent().getClassName());
         return names;
-    }
-
-    /** The text of the latest toast (ToastUtil shows its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvCustomToast)).getText().toString();
     }
 
     /** A tap on a bottom tab (the clock moves on first, so that taps don't pair into a double tap). */
