@@ -3,17 +3,18 @@ package com.galrimex.zdh.demand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galrimex.zdh.demand.Screens.click;
+import static com.galrimex.zdh.demand.Screens.fragment;
+import static com.galrimex.zdh.demand.Screens.later;
+import static com.galrimex.zdh.demand.Screens.titles;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,18 +24,14 @@ import com.galrimex.zdh.activities.EnterpriseRegisterActivity;
 import com.galrimex.zdh.activities.HomeActivity;
 import com.galrimex.zdh.activities.PurchaseDetailActivity;
 import com.galrimex.zdh.data.model.City;
-import com.galrimex.zdh.data.model.Demand;
 import com.galrimex.zdh.fragments.home.IntelHomeFragment;
 import com.galrimex.zdh.fragments.intel.DemandListFragment;
-import com.galrimex.zdh.tools.TsdCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * Job 14: on the home page's integrator tab, the paged demand list shows the backend's purchases; keyword, industry
@@ -64,14 +61,14 @@ public class BrowseDemandsTest extends AppTestBase {
         View page = fragment(home.getSupportFragmentManager(), IntelHomeFragment.class).getView();
         EditText search = page.findViewById(R.id.searchEt);
         search.setText("视觉");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        later(600);
         waitFor("search result", () -> titles(rv).equals(List.of("产品外观视觉检测线")));
         search.setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        later(600);
         waitFor("whole list", () -> titles(rv).size() == 10);
 
         page.findViewById(R.id.filterLl).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        later(400);
         Dialog filter = ShadowDialog.getLatestDialog();
         RecyclerView industries = filter.findViewById(R.id.hyListV);
         waitFor("industries", () -> industries.getChildCount() > 0);
@@ -90,7 +87,7 @@ public class BrowseDemandsTest extends AppTestBase {
         assertEquals("东莞", ((TextView) page.findViewById(R.id.cityPickerTv)).getText().toString());
 
         page.findViewById(R.id.filterLl).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        later(400);
         filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.filterResetTv).performClick();
         idle(); // ButterKnife takes one click per frame
@@ -113,33 +110,5 @@ public class BrowseDemandsTest extends AppTestBase {
         assertTrue(texts(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout()).containsAll(List.of("入驻成为集成商，查看更多项目", "立即入驻")));
         click(rv, "CNC上下料机器人工作站");
         assertEquals(EnterpriseRegisterActivity.class.getName(), nextStarted(home).getComponent().getClassName());
-    }
-
-    /** The titles of the demand rows the list holds. */
-    static List<String> titles(RecyclerView rv) {
-        return ((BaseQuickAdapter<Demand, ?>) rv.getAdapter()).getData().stream().map(Demand::getTitle).collect(Collectors.toList());
-    }
-
-    /** Scrolls a list to the row that shows this text and clicks it. */
-    static void click(RecyclerView rv, String text) {
-        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        if (a.getData().get(0) instanceof Demand) rv.scrollToPosition(a.getHeaderLayoutCount() + titles(rv).indexOf(text));
-        idle();
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (texts(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
-                idle();
-                return;
-            }
-        throw new AssertionError(text + " not in " + texts(rv));
-    }
-
-    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T t = fragment(f.getChildFragmentManager(), type);
-            if (t != null) return t;
-        }
-        return null;
     }
 }
