@@ -6,13 +6,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galrimex.zdh.R;
 import com.galrimex.zdh.data.model.Demand;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -62,6 +66,12 @@ final class Screens {
                 return true;
             }
         return false;
+    }
+
+    /** The text of the latest toast (the app shows its own toast view, TsdToast). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvCustomToast)).getText().toString();
     }
 
     /** Lets the main looper's clock run on (debounced searches, delayed popups). */

@@ -328,8 +328,8 @@ public class PurchasePubView extends BaseView implements BaseCompView.OnDraftCha
         // cached draft.
         if (isEdit || isRepublic) return;
 
-        // The first change on a blank form continues the saved draft instead of starting a new
-        // one.
+        // Every change continues the saved draft, which the three sections share.
+        demand = TsdCache.getPurchaseDemandFromCache();
         if (demand == null)
             demand = CommonUtil.getSaveDemand();
 
