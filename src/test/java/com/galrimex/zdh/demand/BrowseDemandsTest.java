@@ -3,7 +3,6 @@ package com.galrimex.zdh.demand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.galrimex.zdh.demand.Screens.click;
 import static com.galrimex.zdh.demand.Screens.fragment;
 import static com.galrimex.zdh.demand.Screens.later;
 import static com.galrimex.zdh.demand.Screens.titles;
@@ -72,7 +71,7 @@ public class BrowseDemandsTest extends AppTestBase {
         Dialog filter = ShadowDialog.getLatestDialog();
         RecyclerView industries = filter.findViewById(R.id.hyListV);
         waitFor("industries", () -> industries.getChildCount() > 0);
-        click(industries, "汽车零部件");
+        Screens.click(industries, "汽车零部件");
         filter.findViewById(R.id.filterOkTv).performClick();
         waitFor("industry filter", () -> titles(rv).size() == 10 && titles(rv).stream().allMatch(t -> t.startsWith("座椅骨架")));
 
@@ -93,7 +92,7 @@ public class BrowseDemandsTest extends AppTestBase {
         idle(); // ButterKnife takes one click per frame
         filter.findViewById(R.id.filterOkTv).performClick();
         waitFor("seed demands of the region", () -> titles(rv).size() == 2);
-        click(rv, "产品外观视觉检测线");
+        Screens.click(rv, "产品外观视觉检测线");
         Intent detail = nextStarted(home);
         assertEquals(PurchaseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("22", detail.getStringExtra("projectId"));
@@ -108,7 +107,7 @@ public class BrowseDemandsTest extends AppTestBase {
         RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
         waitFor("tourist list", () -> titles(rv).size() == 2);
         assertTrue(texts(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout()).containsAll(List.of("入驻成为集成商，查看更多项目", "立即入驻")));
-        click(rv, "CNC上下料机器人工作站");
+        Screens.click(rv, "CNC上下料机器人工作站");
         assertEquals(EnterpriseRegisterActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 }

@@ -2,7 +2,6 @@ package com.galrimex.zdh.demand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.galrimex.zdh.demand.Screens.click;
 import static com.galrimex.zdh.demand.Screens.clickText;
 import static com.galrimex.zdh.demand.Screens.fragment;
 import static com.galrimex.zdh.demand.Screens.later;
@@ -57,7 +56,7 @@ public class MyProjectsTest extends AppTestBase {
         Dialog filter = ShadowDialog.getLatestDialog();
         RecyclerView states = filter.findViewById(R.id.typeListV);
         waitFor("states", () -> texts(states).contains("审核中"));
-        click(states, "审核中");
+        Screens.click(states, "审核中");
         filter.findViewById(R.id.filterOkTv).performClick();
         waitFor("none under review", () -> titles(rv).isEmpty());
 
@@ -65,10 +64,10 @@ public class MyProjectsTest extends AppTestBase {
         filter = ShadowDialog.getLatestDialog();
         RecyclerView states2 = filter.findViewById(R.id.typeListV);
         waitFor("states", () -> texts(states2).contains("集成商报名中"));
-        click(states2, "集成商报名中");
+        Screens.click(states2, "集成商报名中");
         filter.findViewById(R.id.filterOkTv).performClick();
         waitFor("both open for applications", () -> titles(rv).size() == 2);
-        click(rv, "CNC上下料机器人工作站");
+        Screens.click(rv, "CNC上下料机器人工作站");
         Intent detail = nextStarted(home);
         assertEquals(PurchaseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("21", detail.getStringExtra("projectId"));
