@@ -176,6 +176,7 @@ public class Backend {
 
     /** Drops every change and reloads the reference data and seed records. */
     public synchronized void reset() {
+        autoReview = true;
         users = new LinkedHashMap<>();
         integrators = new LinkedHashMap<>();
         purchases = new LinkedHashMap<>();
