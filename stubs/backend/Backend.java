@@ -981,6 +981,7 @@ public class Backend {
             d.addProperty("cusConfirmStatus", s(a, "cus"));
             d.addProperty("deliveryStatus", s(a, "ds"));
         }
+        if (!own && u != null) d.addProperty("integratorId", inteId(u)); // the viewer's own integrator (its cases, its application)
         if (own) d.add("confirmStatusList", G.toJsonTree(as.stream().filter(x -> "YQR".equals(s(x, "status")))
                 .map(x -> obj("cusConfirmStatus", s(x, "cus"), "integratorId", s(x, "inteId"))).collect(Collectors.toList())));
         else if (u != null) d.add("applyCondition", condition(integrators.get(inteId(u))));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.PurchasePubActivity;
 import com.galrimex.zdh.data.model.Demand;
 
@@ -17,11 +16,6 @@ import java.time.format.DateTimeFormatter;
 
 /** Job 19: the owner edits a purchase under review, sets the application end time, cancels it and republishes it. */
 public class PurchaseManageTest extends PurchaseTestBase {
-
-    static void more(Activity detail) {
-        ((com.hjq.bar.TitleBar) detail.findViewById(R.id.titleBar)).getRightView().performClick();
-        idle();
-    }
 
     static Demand formOf(Intent form, String flag) {
         assertEquals(PurchasePubActivity.class.getName(), form.getComponent().getClassName());

@@ -79,13 +79,21 @@ abstract class PurchaseTestBase extends AppTestBase {
         return texts(a.getWindow().getDecorView()).contains(text);
     }
 
-    /** Taps the shown view with this text, or its nearest clickable parent, in the activity or a shown popup (the newest first). */
+    /** Taps the shown view with this text, or its nearest clickable parent, in the newest popup that shows it or else the activity (waits for it to show). */
     static void tap(Activity a, String text) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && tap(dialogs.get(i).getWindow().getDecorView(), text)) return;
-        }
-        if (!tap(a.getWindow().getDecorView(), text)) throw new AssertionError("nothing shows " + text + ": " + texts(a.getWindow().getDecorView()));
+        waitFor(text + " to tap in " + texts(a.getWindow().getDecorView()), () -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing() && tap(dialogs.get(i).getWindow().getDecorView(), text)) return true;
+            }
+            return tap(a.getWindow().getDecorView(), text);
+        });
+    }
+
+    /** Taps the title bar's right button (the menu, or republish). */
+    static void more(Activity detail) {
+        ((com.hjq.bar.TitleBar) detail.findViewById(com.galrimex.zdh.R.id.titleBar)).getRightView().performClick();
+        idle();
     }
 
     private static boolean tap(View v, String text) {
