@@ -332,7 +332,7 @@ public class PurchaseDetailFragment extends BaseFragment {
                 EventBus.getDefault().post(new MessageEvent(1202,mDemand));
                 // Posted so the scroll runs after the new content is laid out; scrolling at once
                 // would use the old height.
-                if(scrollV != null) scrollV.post(()-> scrollV.smoothScrollTo(0, 0));
+                if(scrollV != null) scrollV.post(()-> { if (scrollV != null) scrollV.smoothScrollTo(0, 0); });
                 // Any coopMethod other than "0", including null, shows the cooperation row.
                 boolean cooperation = !"0".equals(mDemand.getCoopMethod());
                 cooperationLl.setVisibility(cooperation ? View.VISIBLE : View.GONE);
