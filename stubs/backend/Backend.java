@@ -515,7 +515,7 @@ public class Backend {
         open("v1/purchase-buyers/check-pro-status", r -> {
             JsonObject p = purchases.get(r.s("projectId")), u = r.user;
             JsonObject detail = p == null ? obj("projectIsDelete", "1") : obj("code", s(p, "code"), "status", pst(p), "source", s(p, "source"),
-                    "isShelve", "0", "examineRemark", s(p, "examineRemark"), "createdUser", s(p, "_owner"), "projectIsDelete", "0");
+                    "isShelve", shelved(p), "examineRemark", s(p, "examineRemark"), "createdUser", s(p, "_owner"), "projectIsDelete", "0");
             return ok(PurchaseCheckResponse.class, obj("detail", detail, "user", obj("inteId", inteId(u),
                     "isExamine", u == null ? "3" : s(u, "isExamine"), "examineRemark", s(u, "examineRemark"))));
         });
@@ -970,7 +970,7 @@ public class Backend {
         d.addProperty("infoShow", show ? "1" : "0");
         if (!show) d.addProperty("contactPhone", mask(s(p, "contactPhone")));
         d.addProperty("engineerPhone", s(ref, "servicePhone"));
-        d.addProperty("isShelve", "0");
+        d.addProperty("isShelve", shelved(p));
         d.addProperty("timeTran", ago(s(p, "createTime")));
         d.addProperty("statusMark", "DPP".equals(pst(p)) ? "报名中" : state(pst(p))[0]);
         d.addProperty("isExistFile", p.has("suppFile") && p.get("suppFile").isJsonArray() && p.getAsJsonArray("suppFile").size() > 0 ? "1" : "0");
@@ -1244,6 +1244,15 @@ public class Backend {
             u.addProperty("staffAuditStatus", pass ? "1" : "2");
             u.addProperty("examineRemark", remark);
         }
+    }
+
+    /** The platform staff shelves a purchase (the project is paused) or takes it off the shelf. */
+    public synchronized void shelve(String id, boolean on) {
+        purchases.get(id).addProperty("_shelved", on);
+    }
+
+    static String shelved(JsonObject p) {
+        return "true".equals(s(p, "_shelved")) ? "1" : "0";
     }
 
     void submitted(String id) {

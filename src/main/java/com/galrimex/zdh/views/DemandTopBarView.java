@@ -158,6 +158,7 @@ public class DemandTopBarView extends BaseView {
 
         // 上架标识
         topBarShelveTv.setVisibility(isShelve ? View.VISIBLE : View.GONE);
+        if (isShelve) HtmlParser.setHtml(topBarShelveTv, getStateTips(data), getTagHandler(data));
 
         // 项目状态
         switch (data.getStatus()) {
@@ -360,6 +361,7 @@ public class DemandTopBarView extends BaseView {
                     topBarIconIv28.setBackgroundResource(R.mipmap.project_status_8_yys);
                     // Button 1 carries the training-form upload in this state, so the contact
                     // action moves to button 4.
+                    topBarBtn4.setVisibility(View.VISIBLE);
                     topBarBtn4.setBackgroundResource(R.drawable.bg_btn_blue);
                     topBarBtn4.setText("联系经纪人");
                     topBarBtn4.setOnClickListener(view -> {

@@ -70,6 +70,7 @@ public class ProgressTest extends PurchaseTestBase {
         upload(inte, id, "上传发货单", "发货单.docx", "delivery", "发货单重新上传");
         upload(inte, id, "上传请款单", "请款单.docx", "invoice", "上传培训表格");
         waitFor(id, "YCJ", "4");
+        assertTrue(shows(inte, "联系经纪人"));
         upload(inte, id, "上传培训表格", "培训表.docx", "operationTrain", "培训表格重传");
         upload(inte, id, "设备正常视频", "运行.mp4", "video", "视频重新上传");
         upload(inte, id, "上传保修单", "保修单.docx", "warranty", null);
