@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.IntegratorJoinActivity;
+import com.galrimex.zdh.tools.TsdCache;
 
 import org.junit.Test;
 
@@ -43,10 +43,15 @@ public class PurchaseDetailTest extends PurchaseTestBase {
     }
 
     @Test
-    public void userWhoHasNotJoinedIsSteeredToJoin() {
+    public void userWhoHasNotJoinedAndGuestAreSteeredToJoin() {
         String id = publish();
         login("13800000009");
-        Activity detail = openDetail(id);
+        steeredToJoin(openDetail(id));
+        TsdCache.setToken(null);
+        steeredToJoin(openDetail(id));
+    }
+
+    void steeredToJoin(Activity detail) {
         assertTrue(detail.isFinishing());
         assertEquals(IntegratorJoinActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
