@@ -189,6 +189,7 @@ public class Backend {
         blobs = new HashMap<>();
         stsKeys = new HashSet<>();
         seq = 1000;
+        autoReview = true;
         try {
             String text = new String(Backend.class.getResourceAsStream("reference.json").readAllBytes(), UTF_8);
             ref = JsonParser.parseString(text.replace("{root}", root)).getAsJsonObject();
