@@ -9,14 +9,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrimex.zdh.AppTestBase;
 import com.galrimex.zdh.R;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Filling the app's forms as a user does: typing into fields, choosing in the pickers they open. */
 public abstract class FormTestBase extends AppTestBase {
@@ -47,6 +51,17 @@ public abstract class FormTestBase extends AppTestBase {
             h.itemView.performClick();
             idle();
         }
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvCustomToast)).getText().toString();
+    }
+
+    /** The number of data rows a list shows (headers, footers and the load-more row left out). */
+    protected static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Opens a picker field, chooses the items at these positions and confirms (multi picker or dictionary grid). */

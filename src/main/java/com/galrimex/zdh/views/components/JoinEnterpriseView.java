@@ -150,6 +150,7 @@ public class JoinEnterpriseView extends BaseView {
 
                 BaseCompView baseCompView = (BaseCompView) child;
                 baseCompView.onActivityResult(requestCode, resultCode, data);
+                if (baseCompView instanceof IntegratorCompView) enterpriseCode = ((IntegratorCompView) baseCompView).getEnterpriseCode();
                 // A non-empty enterpriseCode overwrites the code field after the child has handled
                 // the result.
                 if (baseCompView.getKey() == TsdComp.CompKey.ZCM && !TextUtils.isEmpty(enterpriseCode)) {
