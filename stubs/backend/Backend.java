@@ -1129,7 +1129,8 @@ public class Backend {
         boolean show = self || u != null && purchases.values().stream().anyMatch(x -> owns(x, u) && app(x, id) != null);
         v.addProperty("infoShow", show ? "1" : "0");
         if (!show) v.addProperty("phoneNumber", mask(s(i, "phoneNumber")));
-        v.addProperty("isPerfectInfo", s(i, "introduce").isEmpty() ? "0" : "1");
+        // "1": the viewer has to complete the own name and company before seeing the cases
+        v.addProperty("isPerfectInfo", u != null && (s(u, "userName").isEmpty() || s(u, "cusName").isEmpty()) ? "1" : "0");
         v.addProperty("isYx", "0");
         v.addProperty("shareTitle", s(i, "cusName"));
         v.addProperty("shareDesc", s(i, "introduce"));

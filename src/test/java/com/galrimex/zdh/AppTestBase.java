@@ -83,9 +83,11 @@ public abstract class AppTestBase {
         }
     }
 
-    private String post(String path, String json) throws Exception {
+    /** Posts JSON to the backend as the app does, with the logged-in user's token if there is one. */
+    protected String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setDoOutput(true);
+        if (TsdCache.isLogin()) c.setRequestProperty("token", TsdCache.getToken());
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

@@ -40,11 +40,11 @@ public abstract class FormTestBase extends AppTestBase {
         return v;
     }
 
-    /** Taps the items at these positions of a list. */
+    /** Taps the items at these positions of a list (laid out whole, so that each item has its view). */
     protected static void tap(RecyclerView list, int... positions) {
         for (int p : positions) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
             assertNotNull("no item " + p, h);
