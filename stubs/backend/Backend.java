@@ -784,7 +784,7 @@ public class Backend {
         return v;
     }
 
-    /** Purchasers ranked by the purchases they published in the last week, month, quarter, or ever (type 1-4). */
+    /** Purchasers ranked by the purchases they published in the last week, month, quarter, or ever (type 1-4); "0": not ranked. */
     String rank(Req r) {
         int days = new int[]{7, 30, 90, 0}[Math.min(3, Math.max(0, r.i("type", 1) - 1))];
         LocalDateTime from = days == 0 ? LocalDateTime.MIN : LocalDateTime.now().minusDays(days);
@@ -802,7 +802,7 @@ public class Backend {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject o : rows) {
             boolean ranked = o.get("sumCount").getAsInt() > 0;
-            o.addProperty("rankNum", ranked ? String.valueOf(items.size() + 1) : "-");
+            o.addProperty("rankNum", ranked ? String.valueOf(items.size() + 1) : "0");
             if (ranked) items.add(o);
             if ("1".equals(s(o, "isSelf"))) self = o;
         }
