@@ -195,6 +195,7 @@ public class Backend {
         blobs = new HashMap<>();
         stsKeys = new HashSet<>();
         seq = 1000;
+        autoReview = true;
         try {
             String text = new String(Backend.class.getResourceAsStream("reference.json").readAllBytes(), UTF_8);
             ref = JsonParser.parseString(text.replace("{root}", root)).getAsJsonObject();
@@ -789,7 +790,7 @@ public class Backend {
         return v;
     }
 
-    /** Purchasers ranked by the purchases they published in the last week, month, quarter, or ever (type 1-4). */
+    /** Purchasers ranked by the purchases they published in the last week, month, quarter, or ever (type 1-4); "0": not ranked. */
     String rank(Req r) {
         int days = new int[]{7, 30, 90, 0}[Math.min(3, Math.max(0, r.i("type", 1) - 1))];
         LocalDateTime from = days == 0 ? LocalDateTime.MIN : LocalDateTime.now().minusDays(days);
@@ -807,7 +808,7 @@ public class Backend {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject o : rows) {
             boolean ranked = o.get("sumCount").getAsInt() > 0;
-            o.addProperty("rankNum", ranked ? String.valueOf(items.size() + 1) : "-");
+            o.addProperty("rankNum", ranked ? String.valueOf(items.size() + 1) : "0");
             if (ranked) items.add(o);
             if ("1".equals(s(o, "isSelf"))) self = o;
         }
@@ -1135,7 +1136,8 @@ public class Backend {
         boolean show = self || u != null && purchases.values().stream().anyMatch(x -> owns(x, u) && app(x, id) != null);
         v.addProperty("infoShow", show ? "1" : "0");
         if (!show) v.addProperty("phoneNumber", mask(s(i, "phoneNumber")));
-        v.addProperty("isPerfectInfo", s(i, "introduce").isEmpty() ? "0" : "1");
+        // "1": the viewer has to complete the own name and company before seeing the cases
+        v.addProperty("isPerfectInfo", u != null && (s(u, "userName").isEmpty() || s(u, "cusName").isEmpty()) ? "1" : "0");
         v.addProperty("isYx", "0");
         v.addProperty("shareTitle", s(i, "cusName"));
         v.addProperty("shareDesc", s(i, "introduce"));

@@ -166,7 +166,7 @@ public abstract class AppTestBase {
     /** The text of the latest toast: the app's toasts (TsdToast) show a custom view, so getTextOfLatestToast() can't read them. */
     protected static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvCustomToast)).getText().toString();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tvCustomToast)).getText().toString();
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife takes the next click only after that). */

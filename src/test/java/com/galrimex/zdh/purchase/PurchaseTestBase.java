@@ -111,11 +111,6 @@ abstract class PurchaseTestBase extends AppTestBase {
         return false;
     }
 
-    /** The text of the latest toast (the app's toasts have their own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
-    }
 
     /** The user has granted the storage permissions that a download asks for (Dexter then asks no more). */
     static void permitStorage() {
