@@ -436,7 +436,9 @@ public class Backend {
             r.user.remove("_logOff");
             return ok();
         });
-        auth("v1/userinfo/login-point", r -> ok(JoinPerfectionResponse.class, new JsonObject()));
+        // join: the user belongs to an integrator (own or as staff); jump: the personal profile is filled in
+        auth("v1/userinfo/login-point", r -> ok(JoinPerfectionResponse.class, obj("join", !inteId(r.user).isEmpty(),
+                "jump", !s(r.user, "userName").isEmpty() && !s(r.user, "cusName").isEmpty())));
         auth("v2/userinfo/get-default-home", r -> ok(DefaultHomeResponse.class, obj("defaultHome", r.user.has("defaultHome") ? r.user.get("defaultHome") : 1)));
         auth("v2/userinfo/set-default-home", r -> {
             r.user.addProperty("defaultHome", r.i("defaultHome", 1));

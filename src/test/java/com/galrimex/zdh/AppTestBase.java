@@ -52,6 +52,11 @@ public abstract class AppTestBase {
 
     @After
     public void tearDown() {
+        try {
+            idle(); // what the test left queued: ButterKnife's clicks are off until a posted task turns them on again
+        } catch (RuntimeException ignored) {
+            // a failure of the test's own screens
+        }
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
