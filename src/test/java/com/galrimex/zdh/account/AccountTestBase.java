@@ -2,7 +2,13 @@ package com.galrimex.zdh.account;
 
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,7 +18,10 @@ import android.widget.Toast;
 import com.galrimex.zdh.AppTestBase;
 import com.galrimex.zdh.R;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** What the login and account tests share: typing, clicking, the started screens. */
 abstract class AccountTestBase extends AppTestBase {
@@ -32,6 +41,34 @@ abstract class AccountTestBase extends AppTestBase {
         type(login, R.id.phoneEt, phone);
         if (!((CheckBox) login.findViewById(R.id.checkBoxCb)).isChecked()) click(login, R.id.checkBoxCb);
         click(login, R.id.loginBtnTv);
+    }
+
+    /** Lets the main looper's clock run on (the screens open their popups after a delay). */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Clicks the view showing this text in a shown popup (a Dialog of the XPopup stand-in), once one shows it. */
+    static void clickInPopup(String text) {
+        View[] found = new View[1];
+        waitFor("a popup showing " + text, () -> {
+            later(100);
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && (found[0] = withText(d.getWindow().getDecorView(), text)) != null) return true;
+            return false;
+        });
+        found[0].performClick();
+        idle();
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
