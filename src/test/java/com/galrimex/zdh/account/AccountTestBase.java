@@ -1,6 +1,7 @@
 package com.galrimex.zdh.account;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.widget.Toast;
 
 import com.galrimex.zdh.AppTestBase;
 import com.galrimex.zdh.R;
+import com.galrimex.zdh.activities.HomeActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,7 @@ abstract class AccountTestBase extends AppTestBase {
 
     static void click(Activity a, int id) {
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), a.findViewById(id));
+        assertTrue(a.getResources().getResourceEntryName(id) + " is off", a.findViewById(id).isEnabled());
         a.findViewById(id).performClick();
         idle();
     }
@@ -69,6 +73,18 @@ abstract class AccountTestBase extends AppTestBase {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** The app from its launcher (a user logged in before), on the home shell's "我的" tab. */
+    HomeActivity mineTab() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        HomeActivity home = (HomeActivity) start(nextStarted(start(launch)));
+        View tab = withText(home.findViewById(R.id.indicator), "我的");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        idle();
+        return home;
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
