@@ -1,6 +1,7 @@
 package com.galrimex.zdh.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -47,5 +48,16 @@ public class MineTabTest extends AccountTestBase {
 
         click(home, R.id.consultLl);
         assertEquals("the enquiries open the projects tab", 2, home.getCurrentTab());
+    }
+
+    @Test
+    public void headerChangesTheAvatar() throws Exception {
+        login("13800000002");
+        HomeActivity home = mineTab();
+        waitFor("the user", () -> texts(home.findViewById(R.id.headerV)).contains("13800000002"));
+        click(home, R.id.headUploadFl);
+        pickAndCropPhoto(home);
+        waitFor("the saved photo", () -> backend.get("2").has("userPhoto"));
+        assertTrue(backend.get("2").get("userPhoto").getAsString().startsWith(backend.root()));
     }
 }
