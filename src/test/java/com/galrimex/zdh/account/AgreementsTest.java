@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -56,11 +58,11 @@ public class AgreementsTest extends AccountTestBase {
         assertEquals("https://agreements.example/app/user_agreement.html", shadowOf(page).getLastLoadedUrl());
     }
 
-    static WebView findWebView(android.view.View v) {
+    static WebView findWebView(View v) {
         if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
                 if (w != null) return w;
             }
         return null;
