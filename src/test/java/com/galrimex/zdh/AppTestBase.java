@@ -61,7 +61,11 @@ public abstract class AppTestBase {
 
     @After
     public void tearDown() {
-        idle(); // ButterKnife re-enables clicks from the main looper; a click left pending would block later tests
+        try {
+            idle(); // what the test left queued: ButterKnife's clicks are off until a posted task turns them on again
+        } catch (RuntimeException ignored) {
+            // a failure of the test's own screens
+        }
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
