@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
+import com.galrimex.zdh.tools.LocationManager;
 import com.galrimex.zdh.tools.PushHelper;
 
 import java.lang.reflect.Method;
@@ -13,7 +14,7 @@ import java.lang.reflect.Method;
 import timber.log.Timber;
 
 /**
- * 应用入口：初始化日志、缓存、网络、路由与推送
+ * 应用入口：初始化日志、缓存、网络、路由、推送与定位
  */
 public class TsdApplication extends Application {
 
@@ -32,6 +33,7 @@ public class TsdApplication extends Application {
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
         ARouter.init(this);
         PushHelper.init(this);
+        LocationManager.getInstance().init(this);
     }
 
     private static void registerRoutes(String... classNames) {
