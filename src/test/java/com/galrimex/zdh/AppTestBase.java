@@ -52,6 +52,9 @@ public abstract class AppTestBase {
 
     @After
     public void tearDown() {
+        // what the test left posted runs before Robolectric drops it (e.g. ButterKnife's reset of its click debounce,
+        // without which no bound click of a later test would arrive)
+        idle();
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();

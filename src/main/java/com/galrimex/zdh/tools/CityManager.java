@@ -76,18 +76,19 @@ public class CityManager {
     }
 
     /**
-     * Cached after the first call. It changes the shared province objects in place: id moves into
-     * provinceCode and id becomes "". If this runs before getAllCityList, cities get "" as
-     * provinceCode, because that method reads c.getId().
+     * Cached after the first call. Each entry is a copy of a province whose id moves into
+     * provinceCode, with id "", so the shared list (wheels, cities) keeps its ids.
      */
     public List<City> getAllProvinceList() {
         if (allProvinceList.size() != 0) {
             return allProvinceList;
         }
 
-        for (City c : list) {
-            c.setProvinceCode(c.getId());
-            c.setProvince(c.getName());
+        for (City p : list) {
+            City c = new City();
+            c.setName(p.getName());
+            c.setProvinceCode(p.getId());
+            c.setProvince(p.getName());
             c.setId("");
             allProvinceList.add(c);
         }
