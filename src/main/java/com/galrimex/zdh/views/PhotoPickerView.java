@@ -122,7 +122,8 @@ public class PhotoPickerView extends BaseView {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         mPhotoAdapter = new PhotoSelectAdapter(mList);
-        // The module still gets the drag listener, which fades the dragged item's background.
+        // The module still gets the drag listener, which fades the dragged item's background. It is
+        // static: onCreate runs from the base constructor, before instance fields are set.
         mPhotoAdapter.getDraggableModule().setSwipeEnabled(false);
         mPhotoAdapter.getDraggableModule().setDragEnabled(false);
         mPhotoAdapter.getDraggableModule().setOnItemDragListener(listener);
@@ -188,7 +189,7 @@ public class PhotoPickerView extends BaseView {
         });
     }
 
-    OnItemDragListener listener = new OnItemDragListener() {
+    static final OnItemDragListener listener = new OnItemDragListener() {
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             Timber.d("drag start");

@@ -160,9 +160,10 @@ public class PhotoCompView extends BaseCompView implements OnItemClickListener, 
 
     /**
      * Fades a dragged item's background from white to light grey over 300 ms, and back when it is
-     * dropped.
+     * dropped. Static, because onCreate runs from the base constructor, before instance fields are
+     * set.
      */
-    OnItemDragListener listener = new OnItemDragListener() {
+    static final OnItemDragListener listener = new OnItemDragListener() {
 
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder vh, int i) {

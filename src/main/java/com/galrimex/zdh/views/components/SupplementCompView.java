@@ -403,7 +403,8 @@ public class SupplementCompView extends BaseCompView implements OnItemClickListe
         return supplements;
     }
 
-    OnItemDragListener listener = new OnItemDragListener() {
+    // static: onCreate runs from the base constructor, before instance fields are set
+    static final OnItemDragListener listener = new OnItemDragListener() {
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder holder, int pos) {
             Timber.d("drag start");
