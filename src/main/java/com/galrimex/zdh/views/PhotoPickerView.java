@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -159,15 +160,16 @@ public class PhotoPickerView extends BaseView {
             if (position == mList.size() - 1 && mList.get(position).isAdd()) {
                 selectPhotos();
             } else {
+                // Items restored from the server have only their OSS path, as the grid shows them.
                 if (mList.get(position).isVideo()) {
-                    previewVideo(mList.get(position).getPath());
+                    previewVideo(getShownPath(mList.get(position)));
                 } else {
                     // The viewer gets the paths of all non-placeholder items but keeps the adapter
                     // position as its index. This lines up only while the placeholder is last.
                     List<String> paths = new ArrayList<>();
                     for (TPhoto photo : mList) {
                         if (!photo.isAdd()) {
-                            paths.add(photo.getPath());
+                            paths.add(getShownPath(photo));
                         }
                     }
                     previewPhoto(position, paths);
@@ -378,6 +380,10 @@ public class PhotoPickerView extends BaseView {
         option.setAdd(true);
         option.setVideo(isVideo);
         return option;
+    }
+
+    String getShownPath(TPhoto photo) {
+        return TextUtils.isEmpty(photo.getPath()) ? photo.getOssPath() : photo.getPath();
     }
 
     void previewVideo(String url) {
