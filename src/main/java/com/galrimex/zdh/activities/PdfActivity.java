@@ -71,11 +71,11 @@ public class PdfActivity extends BaseActivity {
     private void preView(String filePath) {
         Timber.i("preView: %s",filePath);
 
-        //加载网络pdf
+        //pdf.js 查看器
         String PDF_VIEW = "https://mozilla.github.io/pdf.js/web/viewer.html?file=";
 
-        //在 WebView 中加载 PDF
-        webView.loadUrl(PDF_VIEW + "https://mozilla.github.io/pdf.js/web/compressed.tracemonkey-pldi-09.pdf");
+        //在 WebView 中加载下载好的 PDF
+        webView.loadUrl(PDF_VIEW + "file://" + filePath);
 
     }
 

@@ -36,8 +36,8 @@ import java.util.List;
 public class AddressPickerTest extends AppTestBase {
 
     @After
-    public void noFix() {
-        new CityPickerTest().noFix();
+    public void clearFix() {
+        CityPickerTest.noFix();
     }
 
     Intent toPicker;

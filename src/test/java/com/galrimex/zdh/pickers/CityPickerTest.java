@@ -46,9 +46,13 @@ public class CityPickerTest extends AppTestBase {
         start(dexter);
     }
 
-    @After
-    public void noFix() {
+    static void noFix() {
         for (String k : new String[]{"lat", "lng", "city", "province"}) System.clearProperty("baidu.location." + k);
+    }
+
+    @After
+    public void clearFix() {
+        noFix();
     }
 
     @Test
