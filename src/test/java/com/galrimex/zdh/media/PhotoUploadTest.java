@@ -94,4 +94,25 @@ public class PhotoUploadTest extends AppTestBase {
         assertEquals(List.of(urls.get(1), urls.get(0)), photos.getValue());
         assertTrue(photos.getValue().get(0).startsWith(backend.root()));
     }
+
+    @Test
+    public void pickedVideoUploadsToTheMediaBucket() throws Exception {
+        ARouter.getInstance().build("/tsd/case/add").navigation();
+        Activity form = start(nextStarted(null));
+        PhotoPickerView videos = form.findViewById(R.id.videoV);
+        ((RecyclerView) videos.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.optionListV)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", pick.getType());
+        File clip = new File(form.getCacheDir(), "line.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+
+        waitFor("the upload", () -> videos.getValue().size() == 1 && videos.getValue().get(0) != null);
+        String url = videos.getValue().get(0);
+        assertTrue(url, url.startsWith(backend.root() + "/tt-media-in-east2/"));
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), new URL(url).openStream().readAllBytes());
+    }
 }
