@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fm.openinstall.OpenInstall;
 import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
+import com.galrimex.zdh.tools.LocationManager;
 import com.galrimex.zdh.tools.PushHelper;
 
 import java.lang.reflect.Method;
@@ -14,7 +15,7 @@ import java.lang.reflect.Method;
 import timber.log.Timber;
 
 /**
- * 应用入口：初始化日志、缓存、网络、路由、推送与唤醒
+ * 应用入口：初始化日志、缓存、网络、路由、推送、唤醒与定位
  */
 public class TsdApplication extends Application {
 
@@ -34,6 +35,7 @@ public class TsdApplication extends Application {
         ARouter.init(this);
         PushHelper.init(this);
         OpenInstall.init(this);
+        LocationManager.getInstance().init(this);
     }
 
     private static void registerRoutes(String... classNames) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -122,7 +123,8 @@ public class PhotoPickerView extends BaseView {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         mPhotoAdapter = new PhotoSelectAdapter(mList);
-        // The module still gets the drag listener, which fades the dragged item's background.
+        // The module still gets the drag listener, which fades the dragged item's background. It is
+        // static: onCreate runs from the base constructor, before instance fields are set.
         mPhotoAdapter.getDraggableModule().setSwipeEnabled(false);
         mPhotoAdapter.getDraggableModule().setDragEnabled(false);
         mPhotoAdapter.getDraggableModule().setOnItemDragListener(listener);
@@ -158,15 +160,16 @@ public class PhotoPickerView extends BaseView {
             if (position == mList.size() - 1 && mList.get(position).isAdd()) {
                 selectPhotos();
             } else {
+                // Items restored from the server have only their OSS path, as the grid shows them.
                 if (mList.get(position).isVideo()) {
-                    previewVideo(mList.get(position).getPath());
+                    previewVideo(getShownPath(mList.get(position)));
                 } else {
                     // The viewer gets the paths of all non-placeholder items but keeps the adapter
                     // position as its index. This lines up only while the placeholder is last.
                     List<String> paths = new ArrayList<>();
                     for (TPhoto photo : mList) {
                         if (!photo.isAdd()) {
-                            paths.add(photo.getPath());
+                            paths.add(getShownPath(photo));
                         }
                     }
                     previewPhoto(position, paths);
@@ -188,7 +191,7 @@ public class PhotoPickerView extends BaseView {
         });
     }
 
-    OnItemDragListener listener = new OnItemDragListener() {
+    static final OnItemDragListener listener = new OnItemDragListener() {
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             Timber.d("drag start");
@@ -377,6 +380,10 @@ public class PhotoPickerView extends BaseView {
         option.setAdd(true);
         option.setVideo(isVideo);
         return option;
+    }
+
+    String getShownPath(TPhoto photo) {
+        return TextUtils.isEmpty(photo.getPath()) ? photo.getOssPath() : photo.getPath();
     }
 
     void previewVideo(String url) {
