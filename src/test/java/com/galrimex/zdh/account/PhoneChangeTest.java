@@ -37,7 +37,7 @@ public class PhoneChangeTest extends AccountTestBase {
         clickInPopup("呼叫");
         Intent dial = nextStarted(change);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-800-1688", dial.getDataString());
+        assertEquals("tel:4008001688", dial.getDataString());
         assertEquals("13800000002", backend.get("2").get("phoneNumber").getAsString());
 
         later(60_000); // the resend countdown

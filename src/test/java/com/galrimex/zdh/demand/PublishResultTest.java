@@ -89,7 +89,7 @@ public class PublishResultTest extends AppTestBase {
         assertTrue(clickText(call, "呼叫"));
         Intent dial = nextStarted(shelved);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-800-1688", dial.getDataString());
+        assertEquals("tel:4008001688", dial.getDataString());
     }
 
     /** The tips page as the publish form opens it. */

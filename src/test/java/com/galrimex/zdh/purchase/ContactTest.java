@@ -38,6 +38,6 @@ public class ContactTest extends PurchaseTestBase {
         call("v2/purchase-buyers/confirm-accept", "{\"projectId\":\"" + id + "\",\"casePlanCompleteTime\":\"2030-01-31\"}");
         Activity accepted = openDetail(id);
         tap(accepted, "联系经纪人");
-        dials(accepted, "400-800-1688");
+        dials(accepted, "4008001688");
     }
 }
