@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrimex.zdh.tools.DoubleBackExit;
 import com.galrimex.zdh.tools.TsdCache;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.karumi.dexter.Dexter;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import timber.log.Timber;
 
 /**
  * The app under Robolectric against the backend replacement: the server runs once per class loader (its
@@ -57,6 +60,14 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = Backend.shared();
         backend.reset();
+        // static state that a new process starts without (tests share one class loader, and each starts its clock anew):
+        // a back press left by an earlier test would make the first press on home end the process
+        Field lastPress = DoubleBackExit.class.getDeclaredField("lastPressTime");
+        lastPress.setAccessible(true);
+        lastPress.set(null, 0L);
+        // one call at a time, so that answers come in the order that the app asked (as on a slow line): some
+        // choices send two list requests at once, and the screen shows whichever answer comes last
+        OkGo.getInstance().getOkHttpClient().dispatcher().setMaxRequests(1);
     }
 
     @After
@@ -73,6 +84,7 @@ public abstract class AppTestBase {
                 // already finished
             }
         }
+        Timber.uprootAll(); // each test's Application plants its tree again
         try {
             ARouter.getInstance().destroy();
         } catch (InitException notInitialised) {

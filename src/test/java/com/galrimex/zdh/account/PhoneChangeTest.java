@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.HomeActivity;
@@ -52,7 +53,8 @@ public class PhoneChangeTest extends AccountTestBase {
     /** Sends the SMS code to the phone and types what the backend sent into the field. */
     void code(Activity a, String phone, int field) {
         click(a, R.id.sendMsgTv);
-        waitFor("the SMS code to " + phone, () -> backend.smsCode(phone) != null);
+        // the countdown starts when the app has the answer (the backend may still hold the code of the login)
+        waitFor("the SMS code to " + phone, () -> ((TextView) a.findViewById(R.id.sendMsgTv)).getText().toString().endsWith("s后重发"));
         type(a, field, backend.smsCode(phone));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrimex.zdh.AppTestBase;
@@ -73,7 +74,9 @@ public class BrowseDemandsTest extends AppTestBase {
         waitFor("industries", () -> industries.getChildCount() > 0);
         Screens.click(industries, "汽车零部件");
         filter.findViewById(R.id.filterOkTv).performClick();
-        waitFor("industry filter", () -> titles(rv).size() == 10 && titles(rv).stream().allMatch(t -> t.startsWith("座椅骨架")));
+        SwipeRefreshLayout spinner = list.getView().findViewById(R.id.refreshLayout);
+        // the first page held these ten before too: the spinner tells when the filtered answer is in
+        waitFor("industry filter", () -> !spinner.isRefreshing() && titles(rv).size() == 10 && titles(rv).stream().allMatch(t -> t.startsWith("座椅骨架")));
 
         City dongguan = new City();
         dongguan.setId("441900");

@@ -55,7 +55,7 @@ public class ProgressTest extends PurchaseTestBase {
         waitFor(id, "YQR", null);
 
         Activity owner = as(BUYER, id);
-        assertTrue(shows(owner, "方案已提交，等待需求方确认"));
+        waitFor("the status line", () -> shows(owner, "方案已提交，等待需求方确认")); // it is asked for once the detail has come
         tap(owner, "确认通过");
         waitFor("the confirmation", () -> "QTZ".equals(backend.get(id).get("status").getAsString()));
 
@@ -78,7 +78,7 @@ public class ProgressTest extends PurchaseTestBase {
 
         Activity done = inte;
         waitFor("the last stage shown", () -> shows(done, "项目已成交，按进度交付"));
-        owner = as(BUYER, id);
-        assertTrue(shows(owner, "合同.pdf") && shows(owner, "方案.docx"));
+        Activity last = as(BUYER, id);
+        assertTrue(shows(last, "合同.pdf") && shows(last, "方案.docx"));
     }
 }

@@ -23,6 +23,7 @@ public class PurchaseDetailTest extends PurchaseTestBase {
     public void ownerAndIntegratorSeeThePurchaseAndDownloadItsAttachment() throws Exception {
         String id = publish();
         Activity owner = openDetail(id);
+        waitFor("the status line", () -> shows(owner, "项目进度")); // it is asked for once the detail has come
         List<String> shown = texts(owner.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("电机壳体", "项目审核通过，正在接收集成商报名，联系客服", "需求审核", "集成商报名",
                 "广东省/东莞市 长安镇", "五金机械", "上下料", "压铸件去毛刺", "现场说明.docx")));
