@@ -9,13 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galrimex.zdh.AppTestBase;
 import com.galrimex.zdh.R;
@@ -24,11 +22,9 @@ import com.galrimex.zdh.activities.HomeActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,11 +47,6 @@ abstract class AccountTestBase extends AppTestBase {
         type(login, R.id.phoneEt, phone);
         if (!((CheckBox) login.findViewById(R.id.checkBoxCb)).isChecked()) click(login, R.id.checkBoxCb);
         click(login, R.id.loginBtnTv);
-    }
-
-    /** Lets the main looper's clock run on (the screens open their popups after a delay). */
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Clicks the view showing this text in a shown popup (a Dialog of the XPopup stand-in), once one shows it. */
@@ -114,13 +105,6 @@ abstract class AccountTestBase extends AppTestBase {
         return home;
     }
 
-
-    /** The started screen of this class among those the activity (or the application) started since, or null. */
-    protected Intent startedOf(Activity from, Class<? extends Activity> type) {
-        for (Intent i = nextStarted(from); i != null; i = nextStarted(from))
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
-        return null;
-    }
 
     /** The next intent the activity started for a result with this action (null: an activity of the app, no permission request). */
     static Intent startedForResult(Activity a, String action) {

@@ -29,7 +29,7 @@ public class LoginTest extends AccountTestBase {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity home = start(nextStarted(start(launch)));
-        return start(startedOf(home, LoginActivity.class));
+        return start(nextStarted(home, LoginActivity.class));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class LoginTest extends AccountTestBase {
         // the device token of the push stand-in went with the login
         assertEquals(MMKV.defaultMMKV().decodeString(Conf.CKey.PUSH_TOKEN), user.get("deviceId").getAsString());
         assertFalse(TsdCache.getPerfectionJoin());
-        assertNotNull("profile completion opens", startedOf(login, UserPerfectionActionActivity.class));
+        assertNotNull("profile completion opens", nextStarted(login, UserPerfectionActionActivity.class));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals("1", TsdCache.getUserId());
         assertTrue(TsdCache.isLogin());
         // the join-state call carried the new token: the server found the profile complete
-        assertNull("no profile completion for a complete profile", startedOf(login, UserPerfectionActionActivity.class));
+        assertNull("no profile completion for a complete profile", nextStarted(login, UserPerfectionActionActivity.class));
     }
 
     /** Harmless mistakes: no phone, a malformed phone, a wrong code: the user is told and stays logged out. */

@@ -33,7 +33,7 @@ public class ProfileCompletionTest extends AccountTestBase {
 
         click(action, R.id.perfectionEditTv);
         Intent[] started = new Intent[1];
-        waitFor("the form", () -> (started[0] = startedOf(action, UserInfoActivity.class)) != null);
+        waitFor("the form", () -> (started[0] = nextStarted(action, UserInfoActivity.class)) != null);
         UserInfoActivity form = start(started[0]);
         assertEquals("确定", ((TextView) form.findViewById(R.id.saveBtn)).getText().toString());
         assertTrue(texts(form.findViewById(R.id.titleBar)).contains("跳过"));

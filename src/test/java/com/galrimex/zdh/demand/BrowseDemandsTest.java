@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.galrimex.zdh.demand.Screens.fragment;
-import static com.galrimex.zdh.demand.Screens.later;
 import static com.galrimex.zdh.demand.Screens.titles;
 
 import android.app.Activity;

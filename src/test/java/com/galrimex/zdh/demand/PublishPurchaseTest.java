@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.galrimex.zdh.demand.Screens.clickText;
-import static com.galrimex.zdh.demand.Screens.later;
-import static com.galrimex.zdh.demand.Screens.toast;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static com.galrimex.zdh.demand.Screens.clickText;
 import static com.galrimex.zdh.demand.Screens.fragment;
 import static com.galrimex.zdh.demand.Screens.titles;
-import static com.galrimex.zdh.demand.Screens.toast;
 
 import android.app.Activity;
 import android.content.ClipboardManager;

@@ -6,19 +6,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galrimex.zdh.R;
 import com.galrimex.zdh.data.model.Demand;
 
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -48,7 +44,7 @@ final class Screens {
         BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         if (!a.getData().isEmpty() && a.getData().get(0) instanceof Demand)
             rv.scrollToPosition(a.getHeaderLayoutCount() + titles(rv).indexOf(text));
-        later(0);
+        shadowOf(Looper.getMainLooper()).idle();
         if (!clickText(rv, text)) throw new AssertionError(text + " not in the list");
     }
 
@@ -62,20 +58,9 @@ final class Screens {
         for (View p = v; shows && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
             if (p.isClickable()) {
                 p.performClick();
-                later(0);
+                shadowOf(Looper.getMainLooper()).idle();
                 return true;
             }
         return false;
-    }
-
-    /** The text of the latest toast (the app shows its own toast view, TsdToast). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvCustomToast)).getText().toString();
-    }
-
-    /** Lets the main looper's clock run on (debounced searches, delayed popups). */
-    static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
