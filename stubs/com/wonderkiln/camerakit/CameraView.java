@@ -1,6 +1,6 @@
 // Stand-in for CameraKit's CameraView (com.wonderkiln.camerakit). There is no camera here: a black View;
-// captureImage delivers a small grey JPEG, captureVideo(file) writes an empty placeholder file that stopVideo
-// delivers. Listeners are called on the main thread.
+// captureImage delivers a small grey JPEG, captureVideo(file) writes a small placeholder recording (an MP4
+// file-type header, no frames) that stopVideo delivers. Listeners are called on the main thread.
 package com.wonderkiln.camerakit;
 
 import android.content.Context;
@@ -23,6 +23,9 @@ public class CameraView extends View {
     private final List<CameraKitEventListener> listeners = new ArrayList<>();
     private int facing = CameraKit.Constants.FACING_BACK;
     private File recording;
+    // An MP4 'ftyp' box: size 24, brand mp42, version 0, compatible brands mp42 and isom.
+    private static final byte[] PLACEHOLDER_RECORDING = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2',
+            0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
 
     public CameraView(Context context) {
         this(context, null);
@@ -63,8 +66,8 @@ public class CameraView extends View {
 
     public void captureVideo(File file) {
         file.getParentFile().mkdirs();
-        try {
-            new FileOutputStream(file).close();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(PLACEHOLDER_RECORDING);
             recording = file;
         } catch (IOException e) {
             tell(l -> l.onError(new CameraKitError()));

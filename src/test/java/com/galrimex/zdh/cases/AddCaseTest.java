@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
-/** Job 32: the case form creates a case with its dictionaries, photos and video (picked, then put to OSS). */
+/** Job 32: the case form creates a case with its dictionaries, a picked photo and a recorded video, both put to OSS. */
 public class AddCaseTest extends AppTestBase {
 
     static void type(Activity form, int field, String text) {
@@ -58,6 +60,28 @@ public class AddCaseTest extends AppTestBase {
         waitFor("the upload", () -> !p.getValue().isEmpty() && !p.getValue().contains(null));
     }
 
+    /** Records a clip through the camera (the add tile, "拍摄", 1.5 s, OK), hands it back, waits for its upload and returns it. */
+    File record(Activity form, int picker) {
+        PhotoPickerView p = form.findViewById(picker);
+        RecyclerView tiles = p.findViewById(R.id.recyclerView);
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.optionListV)).getChildAt(0).performClick();
+        idle();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity camera = start(request);
+        camera.findViewById(R.id.videoStartIv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        camera.findViewById(R.id.videoPauseV).performClick();
+        idle();
+        camera.findViewById(R.id.okDoneTv).performClick();
+        idle();
+        Intent clip = shadowOf(camera).getResultIntent();
+        shadowOf(form).receiveResult(request, shadowOf(camera).getResultCode(), clip);
+        waitFor("the upload", () -> !p.getValue().isEmpty() && !p.getValue().contains(null));
+        return (File) clip.getSerializableExtra("uri");
+    }
+
     @Test
     public void createsACaseWithUploadedPhotoAndVideo() throws Exception {
         login("13800000002");
@@ -69,9 +93,8 @@ public class AddCaseTest extends AppTestBase {
         type(form, R.id.afterConWorkerNum, "1");
         pickDict(form, R.id.gyISV, 1);
         pickDict(form, R.id.hyISV, 5);
-        File photo = new File(form.getCacheDir(), "layout.png"), video = new File(form.getCacheDir(), "site.mp4");
+        File photo = new File(form.getCacheDir(), "layout.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        Files.write(video.toPath(), new byte[]{5, 6, 7, 8, 9});
         pick(form, R.id.photoV, photo);
         PhotoPickerView photos = form.findViewById(R.id.photoV);
 
@@ -81,7 +104,7 @@ public class AddCaseTest extends AppTestBase {
         idle();
         assertEquals("请上传现场视频", toast());
 
-        pick(form, R.id.videoV, video);
+        File video = record(form, R.id.videoV);
         bar.getRightView().performClick();
         waitFor("the form closes", form::isFinishing);
 
@@ -95,6 +118,8 @@ public class AddCaseTest extends AppTestBase {
         assertEquals("1", made.get("isOpen").getAsString());
         assertEquals(photos.getValue().get(0), made.getAsJsonArray("img").get(0).getAsString());
         assertArrayEquals(new byte[]{1, 2, 3, 4}, new URL(photos.getValue().get(0)).openStream().readAllBytes());
-        assertArrayEquals(new byte[]{5, 6, 7, 8, 9}, new URL(made.getAsJsonArray("video").get(0).getAsString()).openStream().readAllBytes());
+        byte[] recorded = Files.readAllBytes(video.toPath());
+        assertTrue(recorded.length > 0);
+        assertArrayEquals(recorded, new URL(made.getAsJsonArray("video").get(0).getAsString()).openStream().readAllBytes());
     }
 }

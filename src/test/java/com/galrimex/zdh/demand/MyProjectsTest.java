@@ -1,6 +1,7 @@
 package com.galrimex.zdh.demand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.galrimex.zdh.demand.Screens.clickText;
 import static com.galrimex.zdh.demand.Screens.fragment;
@@ -42,6 +43,8 @@ public class MyProjectsTest extends AppTestBase {
         RecyclerView rv = page.findViewById(R.id.recyclerView);
         waitFor("my purchases", () -> titles(rv).equals(List.of("产品外观视觉检测线", "CNC上下料机器人工作站")));
         assertTrue(texts(rv).contains("编号：XQ22"));
+        assertTrue(texts(rv).contains("需求：检测划伤、压伤与毛刺，漏检率低于千分之一。"));
+        assertFalse("no second label", texts(rv).contains("需求："));
 
         EditText search = page.findViewById(R.id.demandSearchEt);
         search.setText("视觉");
@@ -89,6 +92,8 @@ public class MyProjectsTest extends AppTestBase {
         RecyclerView applied = fragment(home.getSupportFragmentManager(), EnterListFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor("my applications", () -> titles(applied).equals(List.of("CNC上下料机器人工作站")));
         assertTrue(texts(applied).toString(), texts(applied).contains("报名审核通过"));
+        assertTrue(texts(applied).contains("需求：4台CNC共用一台机器人上下料，要求换型时间小于30分钟。"));
+        assertFalse("no second label", texts(applied).contains("需求："));
     }
 
     /** The home shell with its "项目" tab shown. */
