@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrimex.zdh.AppTestBase;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.AddCaseActivity;
+import com.galrimex.zdh.media.CameraTest;
 import com.galrimex.zdh.views.PhotoPickerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,38 +48,39 @@ public class AddCaseTest extends AppTestBase {
         idle();
     }
 
-    /** Picks a file through the album (the add tile, "从相册中选择", the system picker's answer) and waits for its upload. */
-    static void pick(Activity form, int picker, File file) {
-        PhotoPickerView p = form.findViewById(picker);
+    /** Taps the picker's add tile, then the option (0 "拍摄", 1 "从相册中选择"); returns the intent started for its result. */
+    static Intent choose(Activity form, PhotoPickerView p, int option) {
         RecyclerView tiles = p.findViewById(R.id.recyclerView);
         tiles.getChildAt(tiles.getChildCount() - 1).performClick();
         idle();
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.optionListV)).getChildAt(1).performClick();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.optionListV)).getChildAt(option).performClick();
         idle();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return shadowOf(form).getNextStartedActivityForResult().intent;
+    }
+
+    /** Hands an OK result back to the picker's request and waits for its upload. */
+    static void handBack(Activity form, PhotoPickerView p, Intent request, Intent result) {
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, result);
         waitFor("the upload", () -> !p.getValue().isEmpty() && !p.getValue().contains(null));
     }
 
-    /** Records a clip through the camera (the add tile, "拍摄", 1.5 s, OK), hands it back, waits for its upload and returns it. */
+    /** Picks a file through the album (the system picker's answer) and waits for its upload. */
+    static void pick(Activity form, int picker, File file) {
+        PhotoPickerView p = form.findViewById(picker);
+        handBack(form, p, choose(form, p, 1), new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Records a clip through the camera (1.5 s, then OK), hands it back, waits for its upload and returns it. */
     File record(Activity form, int picker) {
         PhotoPickerView p = form.findViewById(picker);
-        RecyclerView tiles = p.findViewById(R.id.recyclerView);
-        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
-        idle();
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.optionListV)).getChildAt(0).performClick();
-        idle();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent request = choose(form, p, 0);
         Activity camera = start(request);
         camera.findViewById(R.id.videoStartIv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         camera.findViewById(R.id.videoPauseV).performClick();
         idle();
-        camera.findViewById(R.id.okDoneTv).performClick();
-        idle();
-        Intent clip = shadowOf(camera).getResultIntent();
-        shadowOf(form).receiveResult(request, shadowOf(camera).getResultCode(), clip);
-        waitFor("the upload", () -> !p.getValue().isEmpty() && !p.getValue().contains(null));
+        Intent clip = CameraTest.confirm(camera);
+        handBack(form, p, request, clip);
         return (File) clip.getSerializableExtra("uri");
     }
 

@@ -44,7 +44,7 @@ public class CameraTest extends AppTestBase {
     }
 
     /** Confirms the preview and returns the result the camera finished with. */
-    static Intent confirm(Activity camera) {
+    public static Intent confirm(Activity camera) {
         View preview = camera.findViewById(R.id.cameraPreviewV);
         assertEquals(View.VISIBLE, preview.getVisibility());
         camera.findViewById(R.id.okDoneTv).performClick();
