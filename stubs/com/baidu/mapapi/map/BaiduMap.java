@@ -1,5 +1,5 @@
 // Stand-in for Baidu map's BaiduMap (com.baidu.mapapi.map): keeps the map status (centre, zoom, the area shown) and
-// tells the status listener, on the main thread, whenever setMapStatus/animateMapStatus changes it.
+// tells the status listener, on the main thread, whenever setMapStatus/animateMapStatus or a drag (a gesture) changes it.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -35,6 +35,15 @@ public class BaiduMap {
     }
 
     private void move(MapStatus requested) {
+        move(requested, 3); // 3: changed by the code, not a gesture
+    }
+
+    /** a drag by the finger: the point under it follows, reported as a gesture */
+    void drag(float dx, float dy) {
+        move(new MapStatus(offset(status.target, -dx, -dy, status.zoom), Float.NaN, null), OnMapStatusChangeListener.REASON_GESTURE);
+    }
+
+    private void move(MapStatus requested, int reason) {
         LatLng target = requested.target != null ? requested.target : status.target;
         float zoom = Float.isNaN(requested.zoom) ? status.zoom : requested.zoom;
         if (target.latitude == status.target.latitude && target.longitude == status.target.longitude && zoom == status.zoom) {
@@ -44,7 +53,7 @@ public class BaiduMap {
         main.post(() -> {
             if (statusListener == null) return;
             statusListener.onMapStatusChangeStart(now);
-            statusListener.onMapStatusChangeStart(now, 3); // 3: changed by the code, not a gesture
+            statusListener.onMapStatusChangeStart(now, reason);
             statusListener.onMapStatusChange(now);
             statusListener.onMapStatusChangeFinish(now);
         });
@@ -92,6 +101,8 @@ public class BaiduMap {
     }
 
     public interface OnMapStatusChangeListener {
+        int REASON_GESTURE = 1;
+
         void onMapStatusChangeStart(MapStatus status);
 
         void onMapStatusChangeStart(MapStatus status, int reason);

@@ -107,6 +107,8 @@ public class AddressPickerActivity extends BaseActivity
      * the user has chosen.
      */
     private boolean isZoomed;
+    /** True when the current map status change was started by a user gesture. */
+    private boolean isGestureMove;
     private Handler mHandler;
 
 
@@ -195,6 +197,12 @@ public class AddressPickerActivity extends BaseActivity
             mapView.getMap().setMyLocationEnabled(false);
             mapView.onDestroy();
             mapView = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
         }
         super.onDestroy();
     }
@@ -322,7 +330,7 @@ public class AddressPickerActivity extends BaseActivity
 
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-
+        isGestureMove = i == REASON_GESTURE;
     }
 
     @Override
@@ -336,7 +344,10 @@ public class AddressPickerActivity extends BaseActivity
         Timber.e("onMapStatusChangeFinish");
         // Each finished pan or zoom recenters on the visible center, so the point under the pin
         // becomes the chosen address.
-        mapMoveCenter(mapStatus.bound.getCenter());
+        if (isGestureMove) {
+            isGestureMove = false;
+            mapMoveCenter(mapStatus.bound.getCenter());
+        }
     }
 
     @Override
@@ -387,8 +398,15 @@ public class AddressPickerActivity extends BaseActivity
 
         postJson(params, new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                hideLoading();
+                cityPickerTv.setText(mCity.getName());
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
-                // There is no error handler here, so a failed request leaves the map where it is.
+                // A failed request leaves the map where it is and restores the city label.
                 hideLoading();
                 String content = response.body();
                 BdGeoCodeAddressResponse geoResponse = GTool.get().fromJson(content, BdGeoCodeAddressResponse.class);

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.galrimex.zdh.AppTestBase;
@@ -67,6 +68,17 @@ public class AddressPickerTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Drags the map with a finger until its centre stands at to. */
+    static void drag(MapView map, LatLng to) {
+        MapStatus now = map.getMap().getMapStatus();
+        double degrees = Math.pow(2, 18 - now.zoom) / 111320;
+        float dy = (float) ((to.latitude - now.target.latitude) / degrees);
+        float dx = (float) (-(to.longitude - now.target.longitude) * Math.cos(Math.toRadians(now.target.latitude)) / degrees);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, dx, dy, 0));
+    }
+
     @Test
     public void mapMovesListNearbyPlacesAndThePickReturnsToTheAddressComponent() {
         ARouter.getInstance().build("/tsd/user/edit").navigation();
@@ -79,9 +91,8 @@ public class AddressPickerTest extends AppTestBase {
         assertEquals("广东省深圳市", firstName(list(picker, R.id.containerFl)));
         assertEquals("深圳市", ((TextView) picker.findViewById(R.id.cityPickerTv)).getText().toString());
 
-        // the user moves the map to Hangzhou: the centre and the city follow
-        MapView map = picker.findViewById(R.id.mapView);
-        map.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(30.2741, 120.1551)).build()));
+        // the user drags the map to Hangzhou: the centre and the city follow
+        drag(picker.findViewById(R.id.mapView), new LatLng(30.2741, 120.1551));
         waitFor("places around Hangzhou", () -> list(picker, R.id.containerFl) != null && "浙江省杭州市".equals(firstName(list(picker, R.id.containerFl))));
         assertEquals("杭州市", ((TextView) picker.findViewById(R.id.cityPickerTv)).getText().toString());
 
