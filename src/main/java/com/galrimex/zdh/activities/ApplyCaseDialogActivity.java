@@ -154,7 +154,9 @@ public class ApplyCaseDialogActivity extends BaseActivity implements SwipeRefres
                     // Re-append the add entry after the server list so it stays last.
                     mList.add(getAddOption());
                     demand.getApplyCondition().setCaseCount(String.valueOf(getCaseCount(list)));
-                    initTips(demand.getApplyCondition());
+                    if (caseTipsTv != null) {
+                        initTips(demand.getApplyCondition());
+                    }
                     // The count is posted as a String with event 1303, and ApplyConditionActivity
                     // casts it back to String.
                     EventBus.getDefault().post(new MessageEvent(1303, demand.getApplyCondition().getCaseCount()));
