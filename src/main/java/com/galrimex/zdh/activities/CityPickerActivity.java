@@ -116,7 +116,7 @@ public class CityPickerActivity extends BaseActivity implements LocationManager.
     void initFragmentList() {
         for (int i = 0; i < mTabs.size(); i++) {
             Fragment fragment = (Fragment) ARouter.getInstance()
-                    .build(i == 0 ? "/tsd/city/list" : "/tsd/province/list")
+                    .build(i == 0 && type != ONLY_PROVINCE ? "/tsd/city/list" : "/tsd/province/list")
                     .withBoolean("enableGlobal", enableGlobal)
                     .navigation();
             mFragmentList.add(fragment);
