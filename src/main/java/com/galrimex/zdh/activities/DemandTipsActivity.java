@@ -76,6 +76,7 @@ public class DemandTipsActivity extends BaseActivity {
         // A missing "code" extra leaves code null, and string concatenation then shows the text
         // "null".
         demandCodeTv.setText("项目编号：" + code);
+        demandErrCodeTv.setText("项目编号：" + code);
         shelveCodeTv.setText("项目编号：" + code);
 
         // Only state 2 gets the rejection text and a visible reason. Every other state that is not

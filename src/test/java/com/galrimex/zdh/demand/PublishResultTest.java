@@ -76,7 +76,7 @@ public class PublishResultTest extends AppTestBase {
         ARouter.getInstance().build("/tsd/demand/tips").withInt("state", 2).withString("code", code).withString("reason", "描述不清").navigation();
         Activity failed = start(nextStarted(null));
         assertEquals(View.GONE, failed.findViewById(R.id.examineV).getVisibility());
-        assertEquals(List.of("审核不通过", "原因：描述不清", "长按可复制项目编号"), texts(failed.findViewById(R.id.examineErrV)));
+        assertEquals(List.of("审核不通过", "原因：描述不清", "项目编号：" + code), texts(failed.findViewById(R.id.examineErrV)));
 
         ARouter.getInstance().build("/tsd/demand/tips").withBoolean("isShelve", true).withString("code", code).navigation();
         Activity shelved = start(nextStarted(null));
