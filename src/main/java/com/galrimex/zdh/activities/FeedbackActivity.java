@@ -253,6 +253,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if(sendMsgWaiter != null){
+            sendMsgWaiter.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void setParamValue(Map<String, Object> params){
         attachmentView.setParamValue(params);
     }
