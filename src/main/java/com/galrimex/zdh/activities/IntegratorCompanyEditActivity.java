@@ -296,7 +296,7 @@ public class IntegratorCompanyEditActivity extends BaseActivity {
                             .build("/tsd/integrator/join/state")
                             .withBoolean("isError", false)
                             .withString("reason", "认证企业申请中")
-                            .withString("inteId", integrator.getId())
+                            .withString("inteId", integrator == null ? "" : integrator.getId())
                             .navigation();
                 } else {
                     ToastUtil.showToast(getActivity(), "操作成功");
