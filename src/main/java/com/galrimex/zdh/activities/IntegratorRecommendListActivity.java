@@ -151,6 +151,14 @@ public class IntegratorRecommendListActivity extends BaseActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The popup is built once and reused. Later calls reapply the saved selections and show it
      * only if it is hidden.
