@@ -129,7 +129,7 @@ public class MessageCheckActivity extends BaseActivity {
     }
 
     void handleSettleIn(String action){
-        // Any other action does nothing here.
+        // Any other action shows the unsupported-message dialog.
         switch (action){
             case "REJECT":
                 // REJECT needs the review result and remark, so user details are fetched first.
@@ -150,6 +150,9 @@ public class MessageCheckActivity extends BaseActivity {
                         .navigation(this,callback);
                 break;
             default:
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    showUnknownMessage();
+                },500);
                 break;
         }
     }
