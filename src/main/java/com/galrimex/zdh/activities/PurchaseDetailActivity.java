@@ -173,6 +173,7 @@ public class PurchaseDetailActivity extends BaseActivity
             titleBar.setRightIcon(null);
             titleBar.setRightTitle("重新发布");
             titleBar.setRightColor(getResources().getColor(R.color.white));
+            titleBar.getRightView().setVisibility(View.VISIBLE);
             return;
         }
 
