@@ -30,7 +30,7 @@ import timber.log.Timber;
 
 /**
  * Base for fragments hosted by a BaseActivity. It forwards lifecycle calls to ImmersionProxy and
- * runs onLazyLoad once, the first time the fragment is both visible and has a view.
+ * runs onLazyLoad once per view, the first time the fragment is both visible and has that view.
  */
 public abstract class BaseFragment extends Fragment implements ImmersionOwner {
     private LayoutInflater inflater;
@@ -86,6 +86,8 @@ public abstract class BaseFragment extends Fragment implements ImmersionOwner {
         if (unbinder != null)
             unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        isPrepared = false;
+        isLazyLoaded = false;
         super.onDestroyView();
     }
 
