@@ -50,8 +50,10 @@ public abstract class BaseTabActivity extends BaseActivity implements HomeTabAda
     }
 
     void initFragments() {
+        FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < tabList.size(); i++) {
-            mFragments.add(initFragment(i));
+            Fragment restored = fm.findFragmentByTag("tab_" + i);
+            mFragments.add(restored != null ? restored : initFragment(i));
         }
 
         switchPages(0);
@@ -82,7 +84,7 @@ public abstract class BaseTabActivity extends BaseActivity implements HomeTabAda
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.containerFl, fragment);
+            ft.add(R.id.containerFl, fragment, "tab_" + pos);
         }
         // This commits even after the state has been saved, in which case the switch may be lost
         // if the activity is recreated.

@@ -20,7 +20,9 @@ import com.galrimex.zdh.views.pager.TabPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.security.Permission;
@@ -82,6 +84,16 @@ public class HomeShellTest extends AppTestBase {
         EventBus.getDefault().post(new MessageEvent(1205));
         assertFalse(TsdCache.isLogin());
         assertEquals(List.of(LoginActivity.class.getName()), started(home));
+    }
+
+    @Test
+    public void recreatedShellKeepsOnePagePerShownTab() {
+        ActivityController<HomeActivity> shell = Robolectric.buildActivity(HomeActivity.class).setup();
+        tab(shell.get(), 1);
+        shell.recreate();
+        idle();
+        assertEquals(2, shell.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.containerFl).count());
+        shell.pause().stop().destroy();
     }
 
     /** The activities started since the last call, by class name. */
