@@ -190,10 +190,12 @@ public class DataDictDialog<T extends DataDictModel> extends BottomPopupView imp
         if (TsdCache.isNotEmpty(tsdSelect)) {
             Timber.i("tsdSelect:%s", tsdSelect);
             List<T> tsdList = new ArrayList<>();
-            for (T model : mList) {
-                String name = model.getName();
-                if (tsdSelect.toString().contains(name)) {
-                    tsdList.add(model);
+            for (String select : tsdSelect) {
+                for (T model : mList) {
+                    if (TextUtils.equals(model.getName(), select) && !tsdList.contains(model)) {
+                        tsdList.add(model);
+                        break;
+                    }
                 }
             }
             Timber.i("tsdSelect:%s", tsdList);
