@@ -164,12 +164,13 @@ public class DemandStateFilterPopup extends PartShadowPopupView {
         switch (view.getId()) {
             case R.id.filterOkTv:
                 // With no selection, or a name not in the list, falls back to index 0, the "全部"
-                // entry. mTypeList must be loaded by then.
+                // entry. If mTypeList is not loaded yet, a fresh "全部" entry is used.
+                Industry all = mTypeList.isEmpty() ? filterTo(new ArrayList<>()).get(0) : mTypeList.get(0);
                 if (typeCaCheList == null || typeCaCheList.size() == 0) {
-                    industry = mTypeList.get(0);
+                    industry = all;
                 } else {
                     industry = getIndexDataBySelectValue(typeCaCheList.get(0));
-                    if (industry == null) industry = mTypeList.get(0);
+                    if (industry == null) industry = all;
                 }
 
                 if (onFilterListener != null) onFilterListener.onSelect(industry);
