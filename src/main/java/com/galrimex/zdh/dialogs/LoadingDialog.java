@@ -13,6 +13,7 @@ public class LoadingDialog extends CenterPopupView {
 
 
     TextView tipsTv;
+    String tipsMsg;
 
     public LoadingDialog(@NonNull Context context) {
         super(context);
@@ -26,11 +27,13 @@ public class LoadingDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        // Set only here, so a message given to show before the first creation is not displayed.
+        // Set only here; a message given to show before the first creation is applied now.
         tipsTv = findViewById(R.id.tipsTv);
+        tipsTv.setText(TextUtils.isEmpty(tipsMsg) ? "": tipsMsg);
     }
 
     public LoadingDialog show(String msg){
+        tipsMsg = msg;
         if (tipsTv != null){
             // A null or empty message clears text left from an earlier show.
             tipsTv.setText(TextUtils.isEmpty(msg) ? "": msg);
