@@ -128,6 +128,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     void initFragments() {
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        for (Fragment oldFragment : mFragments) {
+            if (oldFragment.isAdded()) {
+                ft.remove(oldFragment);
+            }
+        }
+        ft.commitAllowingStateLoss();
         mFragments.clear();
         mFragments.add(getFragment(false));
         mFragments.add(getFragment(true));
