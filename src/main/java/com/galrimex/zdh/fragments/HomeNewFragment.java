@@ -60,6 +60,8 @@ public class HomeNewFragment extends BaseFragment {
 
     SimpleTabAdapter tabAdapter;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     protected Handler mHandler;
 
     @Override
@@ -101,7 +103,9 @@ public class HomeNewFragment extends BaseFragment {
         viewPager.setAdapter(new SimpleFragmentAdapter(getChildFragmentManager(), mFragments));
         // Limit equals the page count, so both pages stay alive while the other is shown.
         viewPager.setOffscreenPageLimit(mFragments.size());
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null)
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -117,7 +121,8 @@ public class HomeNewFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     Fragment getFragment(boolean integrator) {
