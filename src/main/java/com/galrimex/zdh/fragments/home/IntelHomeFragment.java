@@ -138,7 +138,7 @@ public class IntelHomeFragment extends BaseFragment implements TsdSearchView.OnS
         switch (view.getId()) {
             case R.id.btnEnterpriseReg:
                 TsdUser tsdUser = TsdCache.getUser();
-                if (tsdUser == null) return;
+                if (tsdUser == null || tsdUser.getIsExamine() == null) return;
                 // Examine statuses other than "0" to "3" do nothing.
                 switch (tsdUser.getIsExamine()) {
                     case "0":
