@@ -68,8 +68,8 @@ public class CaseLikeListFragment extends ListFragment<Case> {
         long delayMillis = 500;
         recyclerView.postDelayed(() -> {
             // The old count comes from the case captured at click time, and the new value is
-            // written to the item at index i when the delay ends.
-            mList.get(i).setViewNum(String.valueOf(StringUtils.parseNumber(aCase.getViewNum()) + 1));
+            // written back to that same case when the delay ends.
+            aCase.setViewNum(String.valueOf(StringUtils.parseNumber(aCase.getViewNum()) + 1));
             adapter.notifyDataSetChanged();
         }, delayMillis);
     }
