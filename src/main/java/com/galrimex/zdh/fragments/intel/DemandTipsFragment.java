@@ -63,7 +63,8 @@ public class DemandTipsFragment extends BaseFragment {
         shelveStateV.setVisibility(isShelve ? View.VISIBLE : View.GONE);
 
         demandCodeTv.setText("项目编号：" + code);
-        // Both code views get the same text, because which one is on screen depends on the panel.
+        // All code views get the same text, because which one is on screen depends on the panel.
+        demandErrCodeTv.setText("项目编号：" + code);
         shelveCodeTv.setText("项目编号：" + code);
 
         // State 2 is shown as a rejection with a reason line. Any other non-1 state is shown as
