@@ -63,6 +63,9 @@ public class ExamineIntelFragment extends BaseFragment {
     void getIntegratorDetail() {
         // The loading dialog is hidden in both onYes and onNo, so it closes on success and failure
         // alike.
+        if (user == null) {
+            return;
+        }
         showLoading("请求中…");
         RequestParams params = new RequestParams("v1/integrator/integrator-detail");
         params.getParams().put("inteId", user.getIntelId());
