@@ -281,8 +281,10 @@ public class IntegratorCaseListFragment extends ListFragment<Case> {
             case 1013:
                 // Events 1009 and 1013 rerun the full detail-then-list refresh with the spinner
                 // shown.
-                refreshLayout.setRefreshing(true);
-                onRefresh();
+                if (headView != null) {
+                    refreshLayout.setRefreshing(true);
+                    onRefresh();
+                }
                 break;
             case 1206:
                 // headView is null until onLazyLoad has run.
