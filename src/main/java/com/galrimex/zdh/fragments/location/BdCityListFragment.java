@@ -66,7 +66,7 @@ public class BdCityListFragment extends EasyListFragment<BdCity> {
         List<BdCity> list = response.getResults();
         List<BdCity> list1 = new ArrayList<>();
         // Pages start at 0 here. The first page puts the center itself at the top of the list.
-        if (page == 0) {
+        if (page == 0 && center != null) {
             list1.add(center);
         }
         if (list != null && list.size() != 0) {
