@@ -69,6 +69,12 @@ public class PhoneResetFragment extends BaseFragment {
         sendMsgWaiter = new SmsWaiter(sendMsgTv, 60 * 1000, 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        if (sendMsgWaiter != null) sendMsgWaiter.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.sendMsgTv, R.id.nextBtnTv})
     void onViewClicked(View view) {
         switch (view.getId()) {
