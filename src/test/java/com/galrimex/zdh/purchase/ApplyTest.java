@@ -57,6 +57,7 @@ public class ApplyTest extends PurchaseTestBase {
         assertTrue(backend.messagesOf("1").get(0).get("msg").getAsString().contains("报名了你的项目"));
         Activity applied = detail;
         waitFor("the application shown", () -> shows(applied, "确认承接"));
+        assertTrue(shows(applied, "已报名 1 条"));
 
         more(detail);
         tap(detail, "取消报名");

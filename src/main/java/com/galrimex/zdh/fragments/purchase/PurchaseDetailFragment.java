@@ -447,7 +447,7 @@ public class PurchaseDetailFragment extends BaseFragment {
                         tvWarrantyTemplate.setOnClickListener(v->getTemplateFile("warranty"));
                     }
                 }
-                if (mDemand.getCoopMethod().equals("3")) {
+                if ("3".equals(mDemand.getCoopMethod())) {
                     if (mDemand.getDeliveryStatus() >= 3) {
                         llDeliveryFile.setVisibility(View.VISIBLE);
                         if (TsdCache.isNotEmpty(mDemand.getDelivery())) {
@@ -470,7 +470,7 @@ public class PurchaseDetailFragment extends BaseFragment {
                     }
                 }
             case "YQD":
-                if (mDemand.getCoopMethod().equals("3")) {
+                if ("3".equals(mDemand.getCoopMethod())) {
                     llScheduleFile.setVisibility(View.VISIBLE);
                     if (TsdCache.isNotEmpty(mDemand.getSchedule())) {
                         tvScheduleFile.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class PurchaseDetailFragment extends BaseFragment {
             case "HTSH":
                 // Quotation is shown only when cusConfirmStatus is 1 and coopMethod is "3"; both
                 // must hold.
-                if (mDemand.getCusConfirmStatus() == 1 && mDemand.getCoopMethod().equals("3")) {
+                if (mDemand.getCusConfirmStatus() == 1 && "3".equals(mDemand.getCoopMethod())) {
                     llQuotationFile.setVisibility(View.VISIBLE);
                     if (TsdCache.isNotEmpty(mDemand.getQuotation())) {
                         tvQuotationFile.setVisibility(View.VISIBLE);
@@ -778,7 +778,6 @@ public class PurchaseDetailFragment extends BaseFragment {
                 if ("0".equals(mDemand.getApplyNum())) {
                     stateTagTv.setText("报名中");
                 }else {
-                    stateTagTv.setVisibility(View.GONE);
                     HtmlParser.setHtml(stateTagTv,"已报名 " + TsdTagHandler.createTag(mDemand.getApplyNum(),"") + " 条",
                             CommonUtil.getTsdTagHandler(context));
                 }
@@ -1014,6 +1013,7 @@ public class PurchaseDetailFragment extends BaseFragment {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 })
                 .check();
@@ -1102,6 +1102,7 @@ public class PurchaseDetailFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.proNumberTv:
                 // Copies the project code shown in proNumberTv.
+                if (mDemand == null) return;
                 StringUtils.copy(context, mDemand.getCode());
                 ToastUtil.showToast(context, "复制成功");
                 break;
