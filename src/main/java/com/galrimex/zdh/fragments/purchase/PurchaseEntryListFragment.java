@@ -120,6 +120,9 @@ public class PurchaseEntryListFragment extends BaseFragment implements OnItemCli
             @Override
             protected void onNo(int code, String msg) {
                 hideLoading();
+                if (page > 1) {
+                    page--;
+                }
                 // The error view is used only when nothing is shown yet. Otherwise existing items
                 // stay and the message is toasted.
                 if (mList.size() == 0) {
