@@ -112,6 +112,9 @@ public class PurchaseRecommendListFragment extends BaseFragment implements OnIte
             @Override
             protected void onNo(int code, String msg) {
                 hideLoading();
+                if (page > 1) {
+                    page--;
+                }
                 // Shows the error page only when no rows are on screen. Otherwise it keeps the
                 // loaded rows and shows a toast.
                 if (mList.size() == 0) {
