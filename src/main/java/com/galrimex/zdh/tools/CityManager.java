@@ -62,9 +62,8 @@ public class CityManager {
         // Lines are joined without separators. On a read error this returns whatever was read
         // before the error, possibly "".
         String value = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(content.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(content.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 value += line;
