@@ -347,7 +347,7 @@ public class CommonUtil {
         //合并的视频时长上限;30秒
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         //合并的视频文件大小上限；10M
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024 * 10);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 10);
         //优质视频，否则为普通视频
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 
