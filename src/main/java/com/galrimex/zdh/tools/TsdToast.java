@@ -25,14 +25,15 @@ public enum TsdToast {
 
     public void showToast(Context context, String msg) {
         try {
-            // The toast and its view are built once from the first context. Later context
-            // arguments are ignored until cancelToast.
+            // The toast and its view are built once from the application context of the first
+            // context. Later context arguments are ignored until cancelToast.
             if (mToast == null) {
-                mToast = new Toast(context);
+                Context appContext = context.getApplicationContext();
+                mToast = new Toast(appContext);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
                 mToast.setDuration(Toast.LENGTH_SHORT);
                 @SuppressLint("InflateParams")
-                View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast_custom_common, null);
+                View toastRoot = LayoutInflater.from(appContext).inflate(R.layout.toast_custom_common, null);
                 mTvToast = toastRoot.findViewById(R.id.tvCustomToast);
                 mToast.setView(toastRoot);
             }
