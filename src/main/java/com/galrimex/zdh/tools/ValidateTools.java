@@ -41,7 +41,7 @@ public class ValidateTools {
         // PatternSyntaxException is caught.
         try {
             Pattern p = Pattern
-                    .compile("^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(14[57]))\\d{8}$");
+                    .compile("^((13[0-9])|(15[0-35-9])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(14[57]))\\d{8}$");
             Matcher m = p.matcher(phone);
             return m.matches();
         } catch (PatternSyntaxException e) {
