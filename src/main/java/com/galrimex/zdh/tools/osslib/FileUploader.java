@@ -52,7 +52,7 @@ public class FileUploader {
 
     /**
      * onStart runs on the caller's thread before the request is sent. The path goes out as the
-     * "url" form field. If the response data is null, neither onSuccess nor onError is called.
+     * "url" form field. If the response data is null, onError is called.
      */
     public void getUrl(Context context, String path, UploadCallback callback) {
         if (callback != null) {
@@ -74,10 +74,12 @@ public class FileUploader {
                         GetUrlResponse uploadFileResponse = GTool.get().fromJson(response.body(), GetUrlResponse.class);
                         UploadFileModel uploadFileData = uploadFileResponse.getData();
                         // The null check on data happens inside the posted runnable, so a missing
-                        // data field is dropped on the main thread.
+                        // data field is reported as an error on the main thread.
                         mHandler.post(() -> {
                             if (callback != null && uploadFileData != null) {
                                 callback.onSuccess(uploadFileData);
+                            } else if (callback != null) {
+                                callback.onError();
                             }
                         });
                     }
@@ -103,7 +105,7 @@ public class FileUploader {
 
     /**
      * Multipart upload of one file under the "file" field. Only the first entry of the returned
-     * info list reaches onSuccess. A null or empty list produces no callback at all.
+     * info list reaches onSuccess. An empty list produces no callback at all.
      */
     public void upload(BaseActivity context, String path, UploadCallback<UploadFileModel> callback) {
         if (callback != null) {
@@ -128,6 +130,12 @@ public class FileUploader {
                             mHandler.post(() -> {
                                 if (callback != null && uploadFileData.getInfo().size() > 0) {
                                     callback.onSuccess(uploadFileData.getInfo().get(0));
+                                }
+                            });
+                        } else {
+                            mHandler.post(() -> {
+                                if (callback != null) {
+                                    callback.onError();
                                 }
                             });
                         }
