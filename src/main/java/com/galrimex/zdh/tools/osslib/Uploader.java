@@ -196,14 +196,15 @@ public class Uploader {
 
     // Object key: MD5 of timestamp and original name, keeping the extension
     private String getFileName(File file) {
-        // lastIndexOf takes the final dot, so "x.tar.gz" keeps ".gz". A name without a dot is used
-        // unhashed. For "a.jpg", the key ends in md5("<millis>_a.jpg") + ".jpg".
+        // lastIndexOf takes the final dot, so "x.tar.gz" keeps ".gz". A name without a dot is
+        // hashed with no extension. For "a.jpg", the key ends in md5("<millis>_a.jpg") + ".jpg".
         String fileName = file.getName();
         int index = fileName.lastIndexOf(".");
+        String suffix = "";
         if (index != -1) {
-            String suffix = fileName.substring(index);
-            fileName = MD5Util.md5Decode32(String.valueOf(System.currentTimeMillis()) + "_" + fileName) + suffix;
+            suffix = fileName.substring(index);
         }
+        fileName = MD5Util.md5Decode32(String.valueOf(System.currentTimeMillis()) + "_" + fileName) + suffix;
         return OSS_PATH + "tsd_zdh_android_app_" + fileName;
     }
 
