@@ -113,8 +113,9 @@ public class CaseDetailBottomBarView extends BaseView {
     }
 
     public CaseDetailBottomBarView setEditable(boolean isEditable) {
+        this.isEditable = isEditable;
         if(null!= consultCaseTv)
-            consultCaseTv.setVisibility(isExamineError? View.INVISIBLE : View.VISIBLE);//审核失败的时候也不可以咨询
+            consultCaseTv.setVisibility(isEditable || isExamineError? View.INVISIBLE : View.VISIBLE);//审核失败的时候也不可以咨询
 
         return this;
     }
