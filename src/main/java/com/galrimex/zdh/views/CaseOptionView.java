@@ -157,8 +157,10 @@ public class CaseOptionView extends BaseView {
     // Read before updateLikeUI flips it. The status sent is the new state: 1 to like, 0 to unlike.
     boolean hasLiked = "1".equalsIgnoreCase(aCase.getIsLike());
 
-    // The UI changes before the request. Both callbacks are empty, so a failed request leaves the
-    // flipped state in place.
+    String oldIsLike = aCase.getIsLike();
+    String oldLikeNum = aCase.getLikeNum();
+
+    // The UI changes before the request. A failed request restores the previous state.
     updateLikeUI(aCase);
 
     RequestParams params = new RequestParams("v1/case/case-like");
@@ -171,6 +173,9 @@ public class CaseOptionView extends BaseView {
 
       @Override
       protected void onNo(int errCode, String errMsg) {
+        aCase.setIsLike(oldIsLike);
+        aCase.setLikeNum(oldLikeNum);
+        setData(aCase);
       }
     });
   }
