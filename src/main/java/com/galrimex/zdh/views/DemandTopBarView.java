@@ -234,7 +234,7 @@ public class DemandTopBarView extends BaseView {
                     });
                     // Only coop method "3" gets an upload button. For other methods, button 1 is
                     // the only action.
-                    if(cooperationMethod.equals("3")) {
+                    if("3".equals(cooperationMethod)) {
                         // 平台采购
                         boolean isEmpty = data.getQuotation() == null || data.getQuotation().size() == 0;
                         // The flag is captured by the click listener, so first upload versus
@@ -303,7 +303,7 @@ public class DemandTopBarView extends BaseView {
                     topBarBtn1.setOnClickListener(view -> {
                         contactAgent();
                     });
-                    if(cooperationMethod.equals("3")) {
+                    if("3".equals(cooperationMethod)) {
                         // 平台采购
                         boolean isEmpty = data.getSchedule() == null || data.getSchedule().size() == 0;
                         String btnTitle = isEmpty ? "上传项目进度表" : "重新上传";
@@ -328,7 +328,7 @@ public class DemandTopBarView extends BaseView {
                     topBarBtn1.setOnClickListener(view -> {
                         contactAgent();
                     });
-                    if(cooperationMethod.equals("3")) {
+                    if("3".equals(cooperationMethod)) {
                         // 平台采购
                         boolean isDeliveryNumEmpty = data.getDelivery() == null || data.getDelivery().size() == 0;
                         // Separate flags, so each of the two buttons reports its own first upload
@@ -425,7 +425,7 @@ public class DemandTopBarView extends BaseView {
                     contactAgent();
                 });
 
-                if(cooperationMethod.equals("3")) {
+                if("3".equals(cooperationMethod)) {
                     // 平台采购
                     boolean isEmpty = data.getSchedule() == null || data.getSchedule().size() == 0;
                     String btnTitle = isEmpty ? "上传项目进度表" : "重新上传";
