@@ -496,7 +496,7 @@ public class PhotoPickerView extends BaseView {
             mList.clear();
             mList.addAll(list);
         }
-        if (mList.size() < MAX) {
+        if (mList.size() < MAX && !hasAdd(mPhotoAdapter)) {
             mList.add(getAddOption());
         }
         mPhotoAdapter.notifyDataSetChanged();
