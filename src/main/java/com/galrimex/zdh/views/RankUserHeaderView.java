@@ -95,7 +95,7 @@ public class RankUserHeaderView extends BaseView {
 
     int getRankRes(String rank){
         int i;
-        switch (rank){
+        switch (rank == null ? "" : rank){
             case "1":i= 1; break;
             case "2": i=2; break;
             case "3": i=3; break;
