@@ -104,6 +104,8 @@ public class ReadMoreTextView extends AppCompatTextView {
         // toggling can restore it.
         this.text = text;
         this.bufferType = type;
+        lineEndIndex = 0;
+        onGlobalLayoutLineEndIndex();
         setText();
     }
 
@@ -165,7 +167,7 @@ public class ReadMoreTextView extends AppCompatTextView {
             // characters.
             trimEndIndex = (lineEndIndex - (ELLIPSIZE.length() + trimCollapsedText.length() + 1));
             if (trimEndIndex < 0) {
-                trimEndIndex = trimLength + 1;
+                trimEndIndex = Math.min(trimLength + 1, text.length());
             }
         }
         return addClickableSpan(new SpannableStringBuilder(text, 0, trimEndIndex)
@@ -211,8 +213,8 @@ public class ReadMoreTextView extends AppCompatTextView {
     }
 
     /**
-     * The layout listener is only registered in the constructor, so switching to lines mode here
-     * never computes lineEndIndex.
+     * The layout listener is only registered in the constructor and on setText, so switching to
+     * lines mode here does not compute lineEndIndex until the next setText.
      */
     public void setTrimMode(int trimMode) {
         this.trimMode = trimMode;
@@ -232,8 +234,8 @@ public class ReadMoreTextView extends AppCompatTextView {
                 @Override
                 public void onGlobalLayout() {
                     ViewTreeObserver obs = getViewTreeObserver();
-                    // Removed on first call so the index is computed once. Below API 16 only the
-                    // older method name exists.
+                    // Removed on first call so the index is computed once per text. Below API 16
+                    // only the older method name exists.
                     if (Build.VERSION.SDK_INT >= 16) {
                         obs.removeOnGlobalLayoutListener(this);
                     } else {
