@@ -286,8 +286,8 @@ public class UserMineHeaderView extends BaseView {
                     headUploadFl.setVisibility(TextUtils.isEmpty(url) ? VISIBLE : GONE);
                 }
 
-                // Order is preview, then upload, then save. onError does nothing, so a failed
-                // upload leaves the local preview in place and nothing is saved.
+                // Order is preview, then upload, then save. A failed upload restores the header
+                // from the stored user and nothing is saved.
                 toUpload(url);
             }
 
@@ -313,6 +313,16 @@ public class UserMineHeaderView extends BaseView {
 
             @Override
             public void onError() {
+                post(() -> {
+                    if (tsdUser != null) {
+                        setData(tsdUser);
+                    } else {
+                        if (headIv != null)
+                            headIv.setImageResource(R.mipmap.tsd_mine_default_avatar);
+                        if (headUploadFl != null)
+                            headUploadFl.setVisibility(VISIBLE);
+                    }
+                });
             }
 
             @Override
