@@ -212,6 +212,21 @@ public class VideoCaptureView extends BaseView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && videoPauseV != null && videoPauseV.getVisibility() == VISIBLE && !isStop
+                && !mHandler.hasMessages(UPDATE_VIDEO_PROGRESS))
+            mHandler.sendEmptyMessageDelayed(UPDATE_VIDEO_PROGRESS, 100);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null)
+            mHandler.removeMessages(UPDATE_VIDEO_PROGRESS);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected int getCompLayoutId() {
         return R.layout.view_video_capture;
     }
