@@ -39,7 +39,9 @@ public class BusinessLicenseCompView extends BaseCompView {
         super.onCreate();
         titleTv = findViewById(R.id.titleTv);
         uploadTv = findViewById(R.id.uploadTv);
-        titleTv.setText(comp.getTitle());
+        if (comp != null) {
+            titleTv.setText(comp.getTitle());
+        }
         uploadTv.setOnClickListener(view -> {
             showDialog();
         });
