@@ -635,6 +635,7 @@ public class BusinessLicenseView extends BaseView {
                     @Override
                     public void onPermissionRationaleShouldBeShown(final List<PermissionRequest> permissions,
                                                                    final PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 })
                 .check();
