@@ -81,7 +81,7 @@ public class CaseEditText extends BaseView {
         }
         if (caseInputEt != null) {
             caseInputEt.setSingleLine();
-            caseInputEt.setRawInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            caseInputEt.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         return this;
     }
