@@ -129,6 +129,7 @@ public class CityPickerHeadView extends BaseView implements OnItemClickListener 
         // Only the name is set here. Province code and city id are filled in later by getCityCode.
         locationCity = CommonUtil.getCityByBdLocation(location);
         locationCity.setName(location.getCity());
+        isLocationFailed = true;
         getCityCode();
     }
 
