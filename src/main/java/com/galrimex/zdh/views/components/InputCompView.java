@@ -122,6 +122,7 @@ public class InputCompView extends BaseCompView implements TextWatcher, View.OnF
      */
     @Override
     public void afterTextChanged(Editable s) {
+        showOrHideTitle();
         triggerDraftDelayed();
     }
 
