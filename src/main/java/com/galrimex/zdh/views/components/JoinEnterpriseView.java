@@ -76,7 +76,7 @@ public class JoinEnterpriseView extends BaseView {
                         .setKey(TsdComp.CompKey.ZCM)
                         .setMust(true)
                         .setInputType(InputType.TYPE_CLASS_NUMBER)
-                        .setValue(integrator == null ? "" : integrator.getLinkName())
+                        .setValue("")
                 )
         );
 
