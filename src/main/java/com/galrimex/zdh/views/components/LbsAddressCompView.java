@@ -173,8 +173,10 @@ public class LbsAddressCompView extends BaseCompView implements LocationManager.
                         return;
                     }
                     // Area uses the same "province/city" form as the location path; the codes
-                    // still belong to the previous city until post returns.
+                    // stay empty until post returns those of the new city.
                     tsdArea.setArea(bdCity.getProvince() + "/" + bdCity.getCity());
+                    tsdArea.setPCode(null);
+                    tsdArea.setCCode(null);
                     tsdArea.setAddress(bdCity.getAddress());
                     setValue(tsdArea);
                     post(bdCity);
