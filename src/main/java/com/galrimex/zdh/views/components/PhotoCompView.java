@@ -528,6 +528,7 @@ public class PhotoCompView extends BaseCompView implements OnItemClickListener, 
                             @Override
                             public void onPermissionRationaleShouldBeShown(
                                     List<PermissionRequest> permissions, PermissionToken token) {
+                                token.continuePermissionRequest();
                             }
                         })
                 .check();
