@@ -241,9 +241,9 @@ public class PurchaseProgressView extends BaseView {
                 StatusBarResponse response = (StatusBarResponse) res;
                 list = response.getData();
                 boolean isGrid = list.size() <= 3;
-                // The grid's span count equals the step count, so up to three steps share the
-                // width. Longer lists scroll horizontally.
-                progressListV.setLayoutManager(isGrid ? new GridLayoutManager(getContext(), list.size()) : new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                // The grid's span count equals the step count (at least one), so up to three steps
+                // share the width. Longer lists scroll horizontally.
+                progressListV.setLayoutManager(isGrid ? new GridLayoutManager(getContext(), Math.max(1, list.size())) : new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 // Applies any shelve flag set before the response arrived.
                 BaseQuickAdapter adapter = isGrid ? new PurchaseProgressGridAdapter(list).setShelveState(isShelve) : new PurchaseProgressListAdapter(list).setShelveState(isShelve);
                 progressListV.setAdapter(adapter);
