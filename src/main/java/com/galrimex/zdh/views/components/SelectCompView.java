@@ -45,7 +45,9 @@ public class SelectCompView extends BaseCompView {
         setValue(value);
 
         findViewById(R.id.compRoot).setOnClickListener(v -> {
-            onViewClick();
+            if (isEnable()) {
+                onViewClick();
+            }
         });
         contentTv.setEnabled(isEnable());
     }
