@@ -479,7 +479,7 @@ public class SupplementCompView extends BaseCompView implements OnItemClickListe
                     .navigation();
             return;
         }
-        if (!supplement.isDoc()) {
+        if (!supplement.isDoc() && !supplement.isPdf()) {
             showViewer(TextUtils.isEmpty(supplement.getPath()) ? supplement.getUri() : supplement.getPath());
             return;
         }
@@ -509,6 +509,7 @@ public class SupplementCompView extends BaseCompView implements OnItemClickListe
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                        permissionToken.continuePermissionRequest();
                     }
 
                 }).check();
@@ -521,7 +522,7 @@ public class SupplementCompView extends BaseCompView implements OnItemClickListe
     void showViewer(String path) {
         List<String> list = new ArrayList<>();
         for (Supplement supplement : mList) {
-            if (!supplement.isDoc() && !supplement.isVideo() && !supplement.isOption()) {
+            if (!supplement.isDoc() && !supplement.isPdf() && !supplement.isVideo() && !supplement.isOption()) {
                 //显示图片
                 list.add(TextUtils.isEmpty(supplement.getPath()) ? supplement.getUri() : supplement.getPath());
             }
