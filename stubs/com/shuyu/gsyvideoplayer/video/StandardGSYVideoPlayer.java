@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,6 +30,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final ImageView backButton;
     private final ImageView startButton;
     private final ImageView fullscreenButton;
+    /** the bottom bar with the full-screen button, shown and hidden with the other controls */
+    protected final ViewGroup mBottomContainer;
     private final GestureDetector gestures;
     private String url;
     private String playTag = "";
@@ -62,7 +65,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(startButton, new LayoutParams(-2, -2, Gravity.CENTER));
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_zoom);
-        addView(fullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        mBottomContainer = new LinearLayout(context);
+        mBottomContainer.addView(fullscreenButton);
+        addView(mBottomContainer, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
@@ -118,7 +123,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         int visibility = startButton.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE;
         topBar.setVisibility(visibility);
         startButton.setVisibility(visibility);
-        fullscreenButton.setVisibility(visibility);
+        mBottomContainer.setVisibility(visibility);
     }
 
     /** a double tap: pauses or resumes */

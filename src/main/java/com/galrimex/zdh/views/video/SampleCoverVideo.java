@@ -64,7 +64,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     @Override
     protected void onClickUiToggle(MotionEvent e) {
         super.onClickUiToggle(e);
-        controlsShown = !controlsShown;
+        controlsShown = mBottomContainer != null ? mBottomContainer.getVisibility() == VISIBLE : !controlsShown;
         if (onVideoChangeListener == null) return;
         if (controlsShown) onVideoChangeListener.showViews();
         else onVideoChangeListener.hideViews();
