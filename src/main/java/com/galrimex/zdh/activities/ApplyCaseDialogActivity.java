@@ -94,7 +94,7 @@ public class ApplyCaseDialogActivity extends BaseActivity implements SwipeRefres
             // 500 ms after opening the detail, the local view count is raised by one so the grid
             // reflects the visit without a refetch.
             caseListV.postDelayed(() -> {
-                mList.get(position).setViewNum(String.valueOf(StringUtils.parseNumber(item.getViewNum()) + 1));
+                item.setViewNum(String.valueOf(StringUtils.parseNumber(item.getViewNum()) + 1));
                 adapter.notifyDataSetChanged();
             }, 500);
         });

@@ -268,7 +268,7 @@ public class IntegratorCaseListFragment extends ListFragment<Case> {
         // After 500 ms the view count is bumped locally, for example "12" becomes "13", without
         // refetching.
         recyclerView.postDelayed(() -> {
-            mList.get(position).setViewNum(String.valueOf(StringUtils.parseNumber(c.getViewNum()) + 1));
+            c.setViewNum(String.valueOf(StringUtils.parseNumber(c.getViewNum()) + 1));
             adapter.notifyDataSetChanged();
         }, 500);
     }
