@@ -159,7 +159,10 @@ public class CaseDetailBottomBarView extends BaseView {
         // the tap: status 0 and event 1319 when it was liked, 1 and 1318 when it was not.
         boolean isLiked = "1".equalsIgnoreCase(aCase.getIsLike());
 
-        // The UI toggles right away and is not reverted if the request fails.
+        String oldIsLike = aCase.getIsLike();
+        String oldLikeNum = aCase.getLikeNum();
+
+        // The UI toggles right away. A failed request restores the previous state.
         updateLikeUI(aCase);
 
         RequestParams params = new RequestParams("v1/case/case-like");
@@ -174,6 +177,9 @@ public class CaseDetailBottomBarView extends BaseView {
 
             @Override
             protected void onNo(int status, String msg) {
+                aCase.setIsLike(oldIsLike);
+                aCase.setLikeNum(oldLikeNum);
+                setData(aCase);
             }
         });
     }
