@@ -63,6 +63,12 @@ public class PhoneConfirmFragment extends BaseFragment {
         sendMsgWaiter = new SmsWaiter(sendMsgTv, 60_000, 1_000);
     }
 
+    @Override
+    public void onDestroy() {
+        if (sendMsgWaiter != null) sendMsgWaiter.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.sendMsgTv, R.id.nextBtnTv})
     void onViewClicked(View view) {
         switch (view.getId()) {
