@@ -521,6 +521,7 @@ public class IntegratorCompanyEditActivity extends BaseActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
