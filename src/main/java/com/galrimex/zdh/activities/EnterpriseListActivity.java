@@ -67,6 +67,14 @@ public class EnterpriseListActivity extends BaseActivity {
         mHandler = new MSGHandler();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The handler is built in onCreate, so it runs on the main thread's looper.
      */

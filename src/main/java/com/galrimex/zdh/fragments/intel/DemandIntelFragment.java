@@ -118,6 +118,14 @@ public class DemandIntelFragment extends BaseFragment {
         };
     }
 
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     DemandListFragment getCurrentFragment() {
         // Falls back to the first page while the pager is unbound. fragmentList must not be empty
         // here.
