@@ -14,7 +14,6 @@ import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.http.EasyCallback;
 import com.galrimex.zdh.data.http.RequestParams;
 import com.galrimex.zdh.data.model.BannerData;
-import com.galrimex.zdh.data.model.BannerResult;
 import com.galrimex.zdh.data.response.BannerListResponse;
 import com.galrimex.zdh.data.response.TResponse;
 import com.galrimex.zdh.views.components.BaseView;
@@ -99,7 +98,7 @@ public class BannerGroupView extends BaseView {
 
             @Override
             protected void onYes(TResponse response) {
-                List<BannerData> items = ((BannerResult)((BannerListResponse)response).getData()).getList();
+                List<BannerData> items = ((BannerListResponse)response).getData().getList();
                 // A null or empty list keeps the view GONE.
                 setVisibility(items!=null && items.size()!=0? View.VISIBLE:View.GONE);
 

@@ -43,7 +43,6 @@ import com.galrimex.zdh.data.http.RequestParams;
 import com.galrimex.zdh.data.model.ApplyCondition;
 import com.galrimex.zdh.data.model.Demand;
 import com.galrimex.zdh.data.model.Integrator;
-import com.galrimex.zdh.data.model.IntegratorData;
 import com.galrimex.zdh.data.model.Option;
 import com.galrimex.zdh.data.model.ShareData;
 import com.galrimex.zdh.data.model.Supplement;
@@ -377,8 +376,8 @@ public class PurchaseDetailFragment extends BaseFragment {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     ));
                     tvContractFile.setVisibility(View.VISIBLE);
-                    tvContractFile.setText(((Supplement) mDemand.getContract().get(0)).getTitle());
-                    tvContractFile.setOnClickListener(v->openFile((Supplement) mDemand.getContract().get(0)));
+                    tvContractFile.setText(mDemand.getContract().get(0).getTitle());
+                    tvContractFile.setOnClickListener(v->openFile(mDemand.getContract().get(0)));
                 }else {
                     tvContractTemplate.setVisibility(View.VISIBLE);
                     tvContractTemplate.setOnClickListener(v->getTemplateFile("contract"));
@@ -394,13 +393,13 @@ public class PurchaseDetailFragment extends BaseFragment {
                     ));
                     tvCaseHInt.setText("项目方案：");
                     tvCaseFile.setVisibility(View.VISIBLE);
-                    tvCaseFile.setText(((Supplement) mDemand.getCaseFile().get(0)).getTitle());
-                    tvCaseFile.setOnClickListener(v->openFile((Supplement) mDemand.getCaseFile().get(0)));
+                    tvCaseFile.setText(mDemand.getCaseFile().get(0).getTitle());
+                    tvCaseFile.setOnClickListener(v->openFile(mDemand.getCaseFile().get(0)));
                     tvCaseDownload.setVisibility(View.VISIBLE);
                     tvCaseDownload.setOnClickListener(v->
-                            downloadFile(((Supplement) mDemand.getCaseFile().get(0)).getUrl()));
+                            downloadFile(mDemand.getCaseFile().get(0).getUrl()));
                     tvCaseView.setVisibility(View.VISIBLE);
-                    tvCaseView.setOnClickListener(v->openFile((Supplement) mDemand.getCaseFile().get(0)));
+                    tvCaseView.setOnClickListener(v->openFile(mDemand.getCaseFile().get(0)));
                 }
                 break;
             default:
@@ -423,8 +422,8 @@ public class PurchaseDetailFragment extends BaseFragment {
                     llTrainingFile.setVisibility(View.VISIBLE);
                     if (TsdCache.isNotEmpty(mDemand.getOperationTrain())) {
                         tvTrainingFile.setVisibility(View.VISIBLE);
-                        tvTrainingFile.setText(((Supplement) mDemand.getOperationTrain().get(0)).getTitle());
-                        tvTrainingFile.setOnClickListener(v->openFile((Supplement) mDemand.getOperationTrain().get(0)));
+                        tvTrainingFile.setText(mDemand.getOperationTrain().get(0).getTitle());
+                        tvTrainingFile.setOnClickListener(v->openFile(mDemand.getOperationTrain().get(0)));
                     }else {
                         tvTrainingTemplate.setVisibility(View.VISIBLE);
                         tvTrainingTemplate.setOnClickListener(v->getTemplateFile("operationTrain"));
@@ -434,14 +433,14 @@ public class PurchaseDetailFragment extends BaseFragment {
                     llVideoFile.setVisibility(View.VISIBLE);
                     if (TsdCache.isNotEmpty(mDemand.getVideo())) {
                         tvVideoFile.setVisibility(View.VISIBLE);
-                        tvVideoFile.setText(((Supplement) mDemand.getVideo().get(0)).getTitle());
-                        tvVideoFile.setOnClickListener(v->openFile((Supplement) mDemand.getVideo().get(0)));
+                        tvVideoFile.setText(mDemand.getVideo().get(0).getTitle());
+                        tvVideoFile.setOnClickListener(v->openFile(mDemand.getVideo().get(0)));
                     }
                     llWarrantyFile.setVisibility(View.VISIBLE);
                     if (TsdCache.isNotEmpty(mDemand.getWarranty())) {
                         tvWarrantyFile.setVisibility(View.VISIBLE);
-                        tvWarrantyFile.setText(((Supplement) mDemand.getWarranty().get(0)).getTitle());
-                        tvWarrantyFile.setOnClickListener(v->openFile((Supplement) mDemand.getWarranty().get(0)));
+                        tvWarrantyFile.setText(mDemand.getWarranty().get(0).getTitle());
+                        tvWarrantyFile.setOnClickListener(v->openFile(mDemand.getWarranty().get(0)));
                     }else {
                         tvWarrantyTemplate.setVisibility(View.VISIBLE);
                         tvWarrantyTemplate.setOnClickListener(v->getTemplateFile("warranty"));
@@ -452,8 +451,8 @@ public class PurchaseDetailFragment extends BaseFragment {
                         llDeliveryFile.setVisibility(View.VISIBLE);
                         if (TsdCache.isNotEmpty(mDemand.getDelivery())) {
                             tvDeliveryFile.setVisibility(View.VISIBLE);
-                            tvDeliveryFile.setText(((Supplement) mDemand.getDelivery().get(0)).getTitle());
-                            tvDeliveryFile.setOnClickListener(v->openFile((Supplement) mDemand.getDelivery().get(0)));
+                            tvDeliveryFile.setText(mDemand.getDelivery().get(0).getTitle());
+                            tvDeliveryFile.setOnClickListener(v->openFile(mDemand.getDelivery().get(0)));
                         }else {
                             tvDeliveryTemplate.setVisibility(View.VISIBLE);
                             tvDeliveryTemplate.setOnClickListener(v->getTemplateFile("delivery"));
@@ -461,8 +460,8 @@ public class PurchaseDetailFragment extends BaseFragment {
                         llInvoiceFile.setVisibility(View.VISIBLE);
                         if (TsdCache.isNotEmpty(mDemand.getInvoice())) {
                             tvInvoiceFile.setVisibility(View.VISIBLE);
-                            tvInvoiceFile.setText(((Supplement) mDemand.getInvoice().get(0)).getTitle());
-                            tvInvoiceFile.setOnClickListener(v->openFile((Supplement) mDemand.getInvoice().get(0)));
+                            tvInvoiceFile.setText(mDemand.getInvoice().get(0).getTitle());
+                            tvInvoiceFile.setOnClickListener(v->openFile(mDemand.getInvoice().get(0)));
                         }else {
                             tvInvoiceTemplate.setVisibility(View.VISIBLE);
                             tvInvoiceTemplate.setOnClickListener(v->getTemplateFile("invoice"));
@@ -474,8 +473,8 @@ public class PurchaseDetailFragment extends BaseFragment {
                     llScheduleFile.setVisibility(View.VISIBLE);
                     if (TsdCache.isNotEmpty(mDemand.getSchedule())) {
                         tvScheduleFile.setVisibility(View.VISIBLE);
-                        tvScheduleFile.setText(((Supplement) mDemand.getSchedule().get(0)).getTitle());
-                        tvScheduleFile.setOnClickListener(v->openFile((Supplement) mDemand.getSchedule().get(0)));
+                        tvScheduleFile.setText(mDemand.getSchedule().get(0).getTitle());
+                        tvScheduleFile.setOnClickListener(v->openFile(mDemand.getSchedule().get(0)));
                     }else {
                         tvScheduleTemplate.setVisibility(View.VISIBLE);
                         tvScheduleTemplate.setOnClickListener(v->getTemplateFile("schedule"));
@@ -490,8 +489,8 @@ public class PurchaseDetailFragment extends BaseFragment {
                     llQuotationFile.setVisibility(View.VISIBLE);
                     if (TsdCache.isNotEmpty(mDemand.getQuotation())) {
                         tvQuotationFile.setVisibility(View.VISIBLE);
-                        tvQuotationFile.setText(((Supplement) mDemand.getQuotation().get(0)).getTitle());
-                        tvQuotationFile.setOnClickListener(v->openFile((Supplement) mDemand.getQuotation().get(0)));
+                        tvQuotationFile.setText(mDemand.getQuotation().get(0).getTitle());
+                        tvQuotationFile.setOnClickListener(v->openFile(mDemand.getQuotation().get(0)));
                     }else {
                         tvQuotationTemplate.setVisibility(View.VISIBLE);
                         tvQuotationTemplate.setOnClickListener(v->getTemplateFile("quotation"));
@@ -501,8 +500,8 @@ public class PurchaseDetailFragment extends BaseFragment {
                 llCaseFile.setVisibility(View.VISIBLE);
                 if (TsdCache.isNotEmpty(mDemand.getCaseFile())) {
                     tvCaseFile.setVisibility(View.VISIBLE);
-                    tvCaseFile.setText(((Supplement) mDemand.getCaseFile().get(0)).getTitle());
-                    tvCaseFile.setOnClickListener(v->openFile((Supplement) mDemand.getCaseFile().get(0)));
+                    tvCaseFile.setText(mDemand.getCaseFile().get(0).getTitle());
+                    tvCaseFile.setOnClickListener(v->openFile(mDemand.getCaseFile().get(0)));
                 }else {
                     tvCaseTemplate.setVisibility(View.VISIBLE);
                     tvCaseTemplate.setOnClickListener(v->getTemplateFile("case"));
@@ -522,7 +521,7 @@ public class PurchaseDetailFragment extends BaseFragment {
         post(params, new EasyCallback() {
             @Override
             protected void onYes(TResponse response) {
-                List<Integrator> list = ((IntegratorData)((IntegratorListResponse)response).getData()).getItems();
+                List<Integrator> list = ((IntegratorListResponse)response).getData().getItems();
                 mDemand.setEntryListEmpty(list == null || list.size() == 0);
                 getRecommendList();
             }
@@ -552,7 +551,7 @@ public class PurchaseDetailFragment extends BaseFragment {
             protected void onYes(TResponse response) {
                 // Runs only after the entry list succeeded; both empty flags are set on the demand
                 // before 1202 is posted.
-                List<Integrator> list = ((IntegratorData)((IntegratorListResponse)response).getData()).getItems();
+                List<Integrator> list = ((IntegratorListResponse)response).getData().getItems();
                 mDemand.setRecommendListEmpty(list == null || list.size() == 0);
                 EventBus.getDefault().post(new MessageEvent(1202, mDemand));
                 if (!isIntegrator) updateUIByDemand(mDemand);

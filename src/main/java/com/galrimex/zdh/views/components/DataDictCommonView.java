@@ -12,7 +12,6 @@ import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.http.EasyCallback;
 import com.galrimex.zdh.data.http.RequestParams;
-import com.galrimex.zdh.data.model.DataDictData;
 import com.galrimex.zdh.data.model.DataDictModel;
 import com.galrimex.zdh.data.model.TsdComp;
 import com.galrimex.zdh.data.response.DataDictResponse;
@@ -136,9 +135,9 @@ public class DataDictCommonView extends BaseView {
                 DataDictResponse resp = (DataDictResponse) response;
                 // One request returns both dictionaries and caches both, so the other component
                 // type can open from the cache afterwards.
-                List<DataDictModel> craftDict = ((DataDictData) resp.getData()).getCraftDict();
+                List<DataDictModel> craftDict = resp.getData().getCraftDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_COMMON_CRAFT,craftDict);
-                List<DataDictModel> industryDict = ((DataDictData) resp.getData()).getIndustryDict();
+                List<DataDictModel> industryDict = resp.getData().getIndustryDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_COMMON_INDUSTRY,industryDict);
                 // For keys other than CRAFT and INDUSTRY the data is cached but no dialog opens.
                 if(compKey == TsdComp.CompKey.CRAFT){

@@ -9,7 +9,6 @@ import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.http.EasyCallback;
 import com.galrimex.zdh.data.http.RequestParams;
-import com.galrimex.zdh.data.model.DataDictData;
 import com.galrimex.zdh.data.model.DataDictModel;
 import com.galrimex.zdh.data.model.TsdComp;
 import com.galrimex.zdh.data.response.DataDictResponse;
@@ -138,17 +137,17 @@ public class DataDictView extends SelectCompView {
                 DataDictResponse dictResponse = (DataDictResponse) r;
                 // One response fills all six dictionary caches, so later opens of any dictionary
                 // component skip the request.
-                List<DataDictModel> craftData = ((DataDictData) dictResponse.getData()).getCraftDict();
+                List<DataDictModel> craftData = dictResponse.getData().getCraftDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_CRAFT, craftData);
-                List<DataDictModel> industryData = ((DataDictData) dictResponse.getData()).getIndustryDict();
+                List<DataDictModel> industryData = dictResponse.getData().getIndustryDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_INDUSTRY, industryData);
-                List<DataDictModel> demandTypeData = ((DataDictData) dictResponse.getData()).getDemandTypeDict();
+                List<DataDictModel> demandTypeData = dictResponse.getData().getDemandTypeDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_DEMAND_TYPE, demandTypeData);
-                List<DataDictModel> sceneStatusData = ((DataDictData) dictResponse.getData()).getSceneStatusDict();
+                List<DataDictModel> sceneStatusData = dictResponse.getData().getSceneStatusDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_FIELD_EVALUATION, sceneStatusData);
-                List<DataDictModel> peerStatusData = ((DataDictData) dictResponse.getData()).getPeerStatusDict();
+                List<DataDictModel> peerStatusData = dictResponse.getData().getPeerStatusDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_PEER_EVALUATION, peerStatusData);
-                List<DataDictModel> progressData = ((DataDictData) dictResponse.getData()).getEvaluateProgressDict();
+                List<DataDictModel> progressData = dictResponse.getData().getEvaluateProgressDict();
                 TsdCache.setDataDict(Conf.CKey.DATA_DICT_EVA_PROGRESS, progressData);
 
                 // Keys outside these five only refresh the cache and show no dialog.

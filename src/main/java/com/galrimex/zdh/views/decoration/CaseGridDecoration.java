@@ -18,11 +18,11 @@ public class CaseGridDecoration extends RecyclerView.ItemDecoration {
     private int marginLeft, marginTop, marginRight, marginBottom;
 
     public CaseGridDecoration(Context context) {
-        marginLeft = (int) UIUtil.dip2px(context, 16);
-        marginRight = (int) UIUtil.dip2px(context, 12);
-        marginTop = (int) UIUtil.dip2px(context, 12);
+        marginLeft = UIUtil.dip2px(context, 16);
+        marginRight = UIUtil.dip2px(context, 12);
+        marginTop = UIUtil.dip2px(context, 12);
         // There is no bottom gap; the vertical spacing comes only from the 12dp top.
-        marginBottom = (int) UIUtil.dip2px(context, 0);
+        marginBottom = UIUtil.dip2px(context, 0);
     }
 
     @Override

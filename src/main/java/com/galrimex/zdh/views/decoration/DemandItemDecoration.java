@@ -19,6 +19,6 @@ public class DemandItemDecoration extends RecyclerView.ItemDecoration {
         Timber.i("count:" + count + ";position:" + parent.getChildAdapterPosition(view));
         // Every item but position 0 gets a 12dp bottom gap. A view without an adapter position
         // (-1) also gets the gap.
-        outRect.set(0, 0, 0, position == 0 ? 0 : (int) UIUtil.dip2px(view.getContext(), 12));
+        outRect.set(0, 0, 0, position == 0 ? 0 : UIUtil.dip2px(view.getContext(), 12));
     }
 }

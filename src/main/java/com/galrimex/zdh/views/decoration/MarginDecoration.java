@@ -26,10 +26,10 @@ public class MarginDecoration extends RecyclerView.ItemDecoration {
     public MarginDecoration(Context context, boolean hasHead) {
         this.hasHead = hasHead;
         this.context = context;
-        marginLeft = (int) UIUtil.dip2px(context, 16);
-        marginRight = (int) UIUtil.dip2px(context, 12);
-        marginTop = (int) UIUtil.dip2px(context, 4);
-        marginBottom = (int) UIUtil.dip2px(context, 8);
+        marginLeft = UIUtil.dip2px(context, 16);
+        marginRight = UIUtil.dip2px(context, 12);
+        marginTop = UIUtil.dip2px(context, 4);
+        marginBottom = UIUtil.dip2px(context, 8);
     }
 
     @Override
