@@ -101,7 +101,7 @@ public class PasswordPhoneFragment extends BaseFragment {
             }
 
             @Override
-            protected void onNo(int __, String msg) {
+            protected void onNo(int code, String msg) {
                 hideLoading();
                 ToastUtil.showToast(context, msg);
             }
@@ -135,7 +135,7 @@ public class PasswordPhoneFragment extends BaseFragment {
             }
 
             @Override
-            protected void onNo(int __, String msg) {
+            protected void onNo(int code, String msg) {
                 hideLoading();
                 if (null != sendMsgWaiter)
                     sendMsgWaiter.cancel();

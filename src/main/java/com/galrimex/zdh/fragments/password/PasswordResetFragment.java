@@ -90,7 +90,7 @@ public class PasswordResetFragment extends BaseFragment {
             }
 
             @Override
-            protected void onNo(int __, String msg) {
+            protected void onNo(int code, String msg) {
                 hideLoading();
                 ToastUtil.showToast(context, msg);
             }

@@ -111,7 +111,7 @@ public class PhoneConfirmFragment extends BaseFragment {
             }
 
             @Override
-            protected void onNo(int __, String msg) {
+            protected void onNo(int code, String msg) {
                 hideLoading();
                 if (null != sendMsgWaiter)
                     sendMsgWaiter.cancel();
@@ -147,7 +147,7 @@ public class PhoneConfirmFragment extends BaseFragment {
             }
 
             @Override
-            protected void onNo(int __, String msg) {
+            protected void onNo(int code, String msg) {
                 hideLoading();
                 ToastUtil.showToast(context, msg);
             }
