@@ -281,7 +281,7 @@ public class AddressPickerActivity extends BaseActivity
             case R.id.cityPickerTv:
                 // The result carries the picked city as the Serializable extra "city".
                 // Cancellation or failure leaves the current city unchanged.
-                CityPickerActivity.cityPicker(this, 10012, false, new ActivityResultListener() {
+                CityPickerActivity.cityPicker(this, CityPickerActivity.ONLY_CITY, false, new ActivityResultListener() {
                     @Override
                     public void onFailed(Result result) {
 

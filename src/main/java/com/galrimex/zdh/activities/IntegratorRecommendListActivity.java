@@ -84,7 +84,7 @@ public class IntegratorRecommendListActivity extends BaseActivity {
             case R.id.cityPickerTv:
                 // A missing result, missing data or missing "city" extra leaves mCity and the list
                 // unchanged, as does failure.
-                CityPickerActivity.cityPicker(this, 10012, false, new ActivityResultListener() {
+                CityPickerActivity.cityPicker(this, CityPickerActivity.ONLY_CITY, false, new ActivityResultListener() {
                     @Override
                     public void onSuccess(Result result) {
                         if (result == null || result.getData() == null) {

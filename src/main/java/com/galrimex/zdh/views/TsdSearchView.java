@@ -238,7 +238,7 @@ public class TsdSearchView extends BaseView implements LocationManager.LocationL
         if (onSearchCallback != null)
             onSearchCallback.onKeyboard();
         // The context must be a BaseActivity, or the cast throws.
-        CityPickerActivity.cityPicker(((BaseActivity) getContext()), 10014, true,
+        CityPickerActivity.cityPicker(((BaseActivity) getContext()), CityPickerActivity.BOTH, true,
                 new ActivityResultListener() {
                     @Override
                     public void onSuccess(Result result) {
