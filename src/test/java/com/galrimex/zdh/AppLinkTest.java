@@ -38,7 +38,7 @@ public class AppLinkTest extends AppTestBase {
         assertNull(nextStarted(home, IntegratorDetailActivity.class));
 
         login("13800000002");
-        EventBus.getDefault().post(new MessageEvent(1207)); // what the login screen posts on success
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.LOGIN_SUCCESS)); // what the login screen posts on success
         idle();
         assertEquals("11", nextStarted(home, IntegratorDetailActivity.class).getStringExtra("id"));
     }

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import butterknife.BindView;
 
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -195,7 +196,7 @@ public class AddCaseActivity extends BaseActivity {
             @Override protected void onYes(TResponse r) {
                 hideLoading();
                 ToastUtil.showToast(getActivity(), "操作成功");
-                EventBus.getDefault().post(new MessageEvent(1013));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_CASE_DETAIL));
                 finish();
             }
 

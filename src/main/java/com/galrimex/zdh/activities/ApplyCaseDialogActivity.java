@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.CaseListAdapter;
 import com.galrimex.zdh.base.BaseActivity;
@@ -159,7 +160,7 @@ public class ApplyCaseDialogActivity extends BaseActivity implements SwipeRefres
                     }
                     // The count is posted as a String with event 1303, and ApplyConditionActivity
                     // casts it back to String.
-                    EventBus.getDefault().post(new MessageEvent(1303, demand.getApplyCondition().getCaseCount()));
+                    EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_CASE_COUNT, demand.getApplyCondition().getCaseCount()));
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -203,7 +204,7 @@ public class ApplyCaseDialogActivity extends BaseActivity implements SwipeRefres
         super.onMessageEvent(event);
         switch (event.getEvent()) {
             // Event 1013 reloads the list with the spinner shown.
-            case 1013:
+            case Conf.Event.UPDATE_CASE_DETAIL:
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
 import com.lxj.xpopup.XPopup;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -324,7 +325,7 @@ public class ApplyConditionActivity extends BaseActivity {
                         break;
                 }
                 updateUI(demand.getApplyCondition());
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -339,7 +340,7 @@ public class ApplyConditionActivity extends BaseActivity {
     public void onBackPressed() {
         // 1203 is posted before finishing, so listeners hear of edits even when the user closes
         // without applying.
-        EventBus.getDefault().post(new MessageEvent(1203));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
         super.onBackPressed();
     }
 
@@ -347,7 +348,7 @@ public class ApplyConditionActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1303:
+            case Conf.Event.UPDATE_CASE_COUNT:
                 ApplyCondition applyCondition = demand.getApplyCondition();
                 // The value is the String count posted by the case list with event 1303.
                 applyCondition.setCaseCount((String) event.getValue());

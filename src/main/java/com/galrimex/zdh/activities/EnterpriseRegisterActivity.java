@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -69,7 +70,7 @@ public class EnterpriseRegisterActivity extends BaseActivity {
         // The base handling runs first, for every event.
         super.onMessageEvent(messageEvent);
         // An event code of 1304 closes this screen. All other events reach only the base handler.
-        if (messageEvent.getEvent() == 1304) {
+        if (messageEvent.getEvent() == Conf.Event.PERFECTION_TO_HOME) {
             finish();
         }
     }

@@ -209,7 +209,7 @@ public class HomeActivity extends BaseTabActivity implements DoubleBackExit.Exit
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1205:
+            case Conf.Event.TOKEN_FAIL:
                 // Clears the token, returns to tab 0, closes every other activity, then opens
                 // login.
                 TsdCache.setToken("");
@@ -217,32 +217,32 @@ public class HomeActivity extends BaseTabActivity implements DoubleBackExit.Exit
                 AppDalvikActivityMgr.getScreenManager().removeAllExcludeActivity(this);
                 ARouter.getInstance().build("/tsd/login").navigation();
                 break;
-            case 1011:
+            case Conf.Event.CHANGE_INTEGRATOR_STATE_PAGE:
                 setCurrentTab(0);
                 break;
-            case 1204:
+            case Conf.Event.CHANGE_TO_MY_DEMANDS:
                 setCurrentTab(2);
                 break;
-            case 1337:
+            case Conf.Event.CHANGE_TO_MY_JOIN:
                 setCurrentTab(2);
                 break;
-            case 1302:
+            case Conf.Event.API_VERSION_TO_UPDATE:
                 setCurrentTab(2);
                 AppDalvikActivityMgr.getScreenManager().removeAllExcludeActivity(this);
                 break;
-            case 1207:
+            case Conf.Event.LOGIN_SUCCESS:
                 CommonUtil.getDefaultHomeConfig(this);
                 getCommonConfig();
                 // Opens any detail page that was held back for login.
                 toIntegratorDetailPage();
                 break;
-            case 1301:
+            case Conf.Event.UPDATE_VERSION_TIPS:
                 updateVersionTips();
                 break;
-            case 1333:
+            case Conf.Event.SCHEME_URI_DISPATCH:
                 CommonUtil.dispatchScheme();
                 break;
-            case 1335:
+            case Conf.Event.PUSH_MSG_FROM_UMENG:
                 getCommonConfig();
                 break;
         }
@@ -253,14 +253,14 @@ public class HomeActivity extends BaseTabActivity implements DoubleBackExit.Exit
         super.onTab(tabs, index);
         // When logged out, the index counts as 0, so the 1316 event carries false.
         if(!TsdCache.isLogin()) index = 0;
-        EventBus.getDefault().post(new MessageEvent(1316, index == 1));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.TAB_VIDEO_FRAGMENT_RESUME_OR_PAUSE, index == 1));
     }
 
     @Override
     public void onDoubleTab(List<HomeTabAdapter.HomeTab> tabs, int index) {
         super.onDoubleTab(tabs, index);
         // Only a double tap on tab 1 posts 1322.
-        if(index == 1) EventBus.getDefault().post(new MessageEvent(1322));
+        if(index == 1) EventBus.getDefault().post(new MessageEvent(Conf.Event.REFRESH_TAB_CASE));
     }
 
     void updateVersionTips(){
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseTabActivity implements DoubleBackExit.Exit
                 CommonConf conf = ((CommonConfResponse) data).getData();
                 TsdCache.setServicePhone(conf.getHotLine());
                 TsdCache.setIntegratorJoinedNum(conf.getSettledNum());
-                EventBus.getDefault().post(new MessageEvent(1334, conf.getRed()));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.REFRESH_MSG_RED_POINT, conf.getRed()));
                 // A red value of "1", in any case, shows the badge on tab 0. Any other value hides
                 // it.
                 if("1".equalsIgnoreCase(conf.getRed())) showMsg(0, "");

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -81,7 +82,7 @@ public class HomeSettingsActivity extends BaseActivity {
                 int old = TsdCache.getDefaultHomeTab();
                 TsdCache.setDefaultHomeTab(type);
                 if (old != type) {
-                    EventBus.getDefault().post(new MessageEvent(1305));
+                    EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_DEFAULT_HOME));
                 }
                 setDefaultView();
             }
@@ -116,7 +117,7 @@ public class HomeSettingsActivity extends BaseActivity {
         switch (event.getEvent()) {
             // This also catches this screen's own post, so the icons are refreshed from the cache
             // a second time.
-            case 1305:
+            case Conf.Event.UPDATE_DEFAULT_HOME:
                 setDefaultView();
                 break;
             default:

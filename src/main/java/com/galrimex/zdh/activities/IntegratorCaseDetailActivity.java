@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
 import com.lxj.xpopup.XPopup;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.PhotoListAdapter;
 import com.galrimex.zdh.adapters.layoutmanager.OnViewPagerListener;
@@ -377,7 +378,7 @@ public class IntegratorCaseDetailActivity extends BaseActivity implements SwipeR
                 // Event 1013 tells other screens the open state changed; this screen also reloads
                 // itself below. onMessageEvent reloads on 1013 too, so if this screen receives its
                 // own event a second request follows.
-                EventBus.getDefault().post(new MessageEvent(1013));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_CASE_DETAIL));
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
@@ -406,7 +407,7 @@ public class IntegratorCaseDetailActivity extends BaseActivity implements SwipeR
                 ToastUtil.showToast(getActivity(), "删除成功");
                 // Event 1009 is posted before leaving, so list screens get it while this one is
                 // closing.
-                EventBus.getDefault().post(new MessageEvent(1009));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_CASE_LIST));
                 IntegratorCaseDetailActivity.this.onBackPressed();
             }
 
@@ -436,7 +437,7 @@ public class IntegratorCaseDetailActivity extends BaseActivity implements SwipeR
     public void onMessageEvent(MessageEvent eventBean) {
         super.onMessageEvent(eventBean);
         switch (eventBean.getEvent()) {
-            case 1013:
+            case Conf.Event.UPDATE_CASE_DETAIL:
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
@@ -444,7 +445,7 @@ public class IntegratorCaseDetailActivity extends BaseActivity implements SwipeR
                 break;
             // Another screen reports a share; the count is bumped locally with no reload, and the
             // value must be a String id.
-            case 1317:
+            case Conf.Event.UPDATE_CASE_SHARE_NUMBER:
                 String id = (String) eventBean.getValue();
                 if (aCase == null) {
                     return;

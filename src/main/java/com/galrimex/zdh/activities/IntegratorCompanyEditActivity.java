@@ -30,6 +30,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -301,7 +302,7 @@ public class IntegratorCompanyEditActivity extends BaseActivity {
                 } else {
                     ToastUtil.showToast(getActivity(), "操作成功");
                     //发通知
-                    EventBus.getDefault().post(new MessageEvent(1013));
+                    EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_CASE_DETAIL));
                 }
                 // The screen closes after any successful submit, in either mode.
                 finish();

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -103,14 +104,14 @@ public class IntegratorDetailActivity extends BaseActivity {
     public void onRightClick(View view) {
         super.onRightClick(view);
         // Sharing is not done here. The click is only broadcast as an event.
-        EventBus.getDefault().post(new MessageEvent(1206));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.INTEGRATOR_SHOW_SHARE));
     }
 
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         int e = event.getEvent();
-        if (e == 1311) { //更新标题
+        if (e == Conf.Event.UPDATE_INTEGRATOR_TITLE_STATE) { //更新标题
             // The value must be a non-null String, because equals is called on it before the empty
             // check.
             String st = (String) event.getValue();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -215,9 +216,9 @@ public class IntegratorJoinActivity extends BaseActivity {
                 // screen, broadcast events, then close.
                 TsdCache.setPerfectionJoin(true);
                 ARouter.getInstance().build("/tsd/integrator/join/state").withBoolean("isError", false).navigation();
-                EventBus.getDefault().post(new MessageEvent(1304));
-                EventBus.getDefault().post(new MessageEvent(1314,"1"));
-                EventBus.getDefault().post(new MessageEvent(1208));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PERFECTION_TO_HOME));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_INTEGRATOR_FOOTER_STATE,"1"));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.JOIN_SUCCESS));
                 finish();
             }
 

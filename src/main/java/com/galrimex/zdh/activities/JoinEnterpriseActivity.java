@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -54,8 +55,8 @@ public class JoinEnterpriseActivity extends BaseActivity {
                 ToastUtil.showToast(getActivity(), "提交成功");
                 TsdCache.setPerfectionJoin(true);
                 // 关闭注册入口和完善信息页
-                EventBus.getDefault().post(new MessageEvent(1304));
-                EventBus.getDefault().post(new MessageEvent(1208));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PERFECTION_TO_HOME));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.JOIN_SUCCESS));
                 finish();
             }
 

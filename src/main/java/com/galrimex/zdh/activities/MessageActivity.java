@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -62,7 +63,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Posted before super.onDestroy, while the activity is still alive.
-        EventBus.getDefault().post(new MessageEvent(1335));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.PUSH_MSG_FROM_UMENG));
         super.onDestroy();
     }
 

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
 import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -108,14 +109,14 @@ public class PurchaseDetailActivity extends BaseActivity
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1201:
+            case Conf.Event.PURCHASE_REFRESH_STOP:
                 // Callbacks can arrive after unbind has set the bound views to null, so each use
                 // is null-checked.
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
                 break;
-            case 1202:
+            case Conf.Event.PURCHASE_DETAIL_UPDATE:
                 // Event 1202 carries the Demand that drives the right button. A null value ends
                 // handling, and the button keeps its previous state.
                 mDemand = (Demand) event.getValue();
@@ -139,7 +140,7 @@ public class PurchaseDetailActivity extends BaseActivity
                     }
                 }
                 break;
-            case 1203:
+            case Conf.Event.PURCHASE_DETAIL_REFRESH:
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }

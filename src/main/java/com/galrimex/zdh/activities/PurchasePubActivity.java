@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -257,7 +258,7 @@ public class PurchasePubActivity extends BaseActivity {
                 hideLoading();
                 ToastUtil.showToast(getActivity(), "操作成功");
                 // Event 1203 is posted after a successful update for its subscribers.
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
                 finish();
             }
 

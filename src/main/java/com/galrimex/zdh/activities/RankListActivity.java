@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.indicator.SimpleTabAdapter;
 import com.galrimex.zdh.adapters.pager.SimpleFragmentAdapter;
@@ -210,7 +211,7 @@ public class RankListActivity extends BaseActivity implements SwipeRefreshLayout
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // Event 1321 stops the refresh spinner. refreshLayout is null after unbind.
-        if (event.getEvent() == 1321) {
+        if (event.getEvent() == Conf.Event.RANK_REFRESH_STOP) {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }

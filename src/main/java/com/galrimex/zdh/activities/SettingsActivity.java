@@ -118,8 +118,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 if (logout) {
                     TsdCache.setToken("");
                     TsdCache.setUser(null);
-                    EventBus.getDefault().post(new MessageEvent(1336));
-                    EventBus.getDefault().post(new MessageEvent(1205));
+                    EventBus.getDefault().post(new MessageEvent(Conf.Event.LOGIN_STATUS_CHANGE));
+                    EventBus.getDefault().post(new MessageEvent(Conf.Event.TOKEN_FAIL));
                 }
             }
 
@@ -142,7 +142,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 AppVersion version = ((AppUpdateResponse) response).getData();
                 boolean hasNew = version != null && compareVersion(version.getVersion(), getVersionName()) > 0;
                 MMKV.defaultMMKV().encode(Conf.CKey.HAS_NEW_VERSION, hasNew);
-                EventBus.getDefault().post(new MessageEvent(1301));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_VERSION_TIPS));
                 updateVersionTips();
                 if (!hasNew) {
                     ToastUtil.showToast(getActivity(), "已是最新版本");

@@ -40,7 +40,7 @@ public class TsdThirdLaunchActivity extends BaseActivity {
         } else {
             // Only reached when another task from this package exists. Event 1333 goes to that
             // instance instead of starting a second splash.
-            EventBus.getDefault().post(new MessageEvent(1333));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.SCHEME_URI_DISPATCH));
         }
         finish();
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hjq.bar.TitleBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -182,9 +183,9 @@ public class UserInfoActivity extends BaseActivity {
             protected void onYes(TResponse response) {
                 hideLoading();
                 ToastUtil.showToast(getActivity(), isPerfection ? "完善成功" : "保存成功");
-                EventBus.getDefault().post(new MessageEvent(1010));
-                EventBus.getDefault().post(new MessageEvent(1304));
-                EventBus.getDefault().post(new MessageEvent(1009));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_USER_INFO));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PERFECTION_TO_HOME));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_CASE_LIST));
                 onBackPressed();
             }
 
@@ -202,7 +203,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     @Override
     public void onRightClick(View view) {
-        EventBus.getDefault().post(new MessageEvent(1304));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.PERFECTION_TO_HOME));
         super.onBackPressed();
     }
 

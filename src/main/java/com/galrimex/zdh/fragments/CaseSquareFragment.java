@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.model.HttpParams;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.HomeActivity;
 import com.galrimex.zdh.adapters.CaseSquareListAdapter;
@@ -189,7 +190,7 @@ public class CaseSquareFragment extends ListFragment<Case> implements SwipeRefre
     public void onMessageEvent(MessageEvent value) {
         super.onMessageEvent(value);
         switch (value.getEvent()) {
-            case 1316:
+            case Conf.Event.TAB_VIDEO_FRAGMENT_RESUME_OR_PAUSE:
                 // The event value must be a Boolean, or the cast throws.
                 boolean isVisible = (boolean) value.getValue();
                 if (isVisible) {
@@ -198,13 +199,13 @@ public class CaseSquareFragment extends ListFragment<Case> implements SwipeRefre
                     onPause();
                 }
                 break;
-            case 1207:
+            case Conf.Event.LOGIN_SUCCESS:
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
                 onRefresh();
                 break;
-            case 1322:
+            case Conf.Event.REFRESH_TAB_CASE:
                 // With an empty list there is nothing to scroll, so the event is ignored.
                 if (mList == null || mList.size() == 0) {
                     break;
@@ -222,14 +223,14 @@ public class CaseSquareFragment extends ListFragment<Case> implements SwipeRefre
                     }, 800);
                 }
                 break;
-            case 1317:
+            case Conf.Event.UPDATE_CASE_SHARE_NUMBER:
                 updateShareNumAdapterByCaseId((String) value.getValue());
                 break;
-            case 1318:
-            case 1319:
+            case Conf.Event.UPDATE_CASE_LIKE_NUMBER:
+            case Conf.Event.UPDATE_CASE_UN_LIKE_NUMBER:
                 // 1318 is a like, 1319 an unlike
                 updateLikeNumAdapterByCaseId((String) value.getValue(),
-                        (value.getEvent() == 1318));
+                        (value.getEvent() == Conf.Event.UPDATE_CASE_LIKE_NUMBER));
                 break;
         }
     }

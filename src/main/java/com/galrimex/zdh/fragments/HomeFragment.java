@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.indicator.SimpleTabAdapter;
 import com.galrimex.zdh.base.BaseFragment;
@@ -195,14 +196,14 @@ public class HomeFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1305:
+            case Conf.Event.UPDATE_DEFAULT_HOME:
                 // Rebuilds the page list and tabs from scratch, then reselects the cached default
                 // tab.
                 initFragments();
                 initIndicator();
                 setCurrentTab(TsdCache.getDefaultHomeTab() == 0 ? 0 : 1);
                 break;
-            case 1011:
+            case Conf.Event.CHANGE_INTEGRATOR_STATE_PAGE:
                 setCurrentTab(1);
                 break;
         }
@@ -211,6 +212,6 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        EventBus.getDefault().post(new MessageEvent(1012, currentTab));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.HOME_ON_VISIBLE, currentTab));
     }
 }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.indicator.SimpleTabAdapter;
 import com.galrimex.zdh.adapters.pager.SimpleFragmentAdapter;
@@ -136,11 +137,11 @@ public class HomeNewFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1207:
+            case Conf.Event.LOGIN_SUCCESS:
                 initIndicator();
                 setCurrentTab(TsdCache.getDefaultHomeTab() == 0 ? 0 : 1);
                 break;
-            case 1306:
+            case Conf.Event.UPDATE_PURCHASE_HOME_INDICATOR:
                 // The value must be an IndicatorUpdateData, or the cast throws.
                 IndicatorUpdateData indicatorUpdateData = (IndicatorUpdateData) event.getValue();
                 Timber.i("IndicatorUpdateData:" + GTool.get().toJson(indicatorUpdateData));
@@ -150,7 +151,7 @@ public class HomeNewFragment extends BaseFragment {
                     handlePurchaseHomeIndicator(indicatorUpdateData);
                 }
                 break;
-            case 1334: {
+            case Conf.Event.REFRESH_MSG_RED_POINT: {
                 // Any value other than "1" (case-insensitive) hides the red point; a non-String
                 // value makes the cast throw.
                 boolean isShowRedPoint = "1".equalsIgnoreCase((String) event.getValue());
@@ -159,11 +160,11 @@ public class HomeNewFragment extends BaseFragment {
                     homeIndicator.showMsgRedPoint(isShowRedPoint);
             }
             break;
-            case 1011: {
+            case Conf.Event.CHANGE_INTEGRATOR_STATE_PAGE: {
                 setCurrentTab(1);
             }
             break;
-            case 1305: {
+            case Conf.Event.UPDATE_DEFAULT_HOME: {
                 Timber.i("onMessageEvent:home->" + TsdCache.getDefaultHomeTab());
                 initIndicator();
                 setCurrentTab(TsdCache.getDefaultHomeTab() == 0 ? 0 : 1);
@@ -299,7 +300,7 @@ public class HomeNewFragment extends BaseFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        EventBus.getDefault().post(new MessageEvent(1335));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.PUSH_MSG_FROM_UMENG));
     }
 
 

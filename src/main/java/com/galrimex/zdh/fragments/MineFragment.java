@@ -99,14 +99,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1010:
-            case 1207:
+            case Conf.Event.UPDATE_USER_INFO:
+            case Conf.Event.LOGIN_SUCCESS:
                 getUserInfo();
                 break;
-            case 1301:
+            case Conf.Event.UPDATE_VERSION_TIPS:
                 updateVersionTips();
                 break;
-            case 1334:
+            case Conf.Event.REFRESH_MSG_RED_POINT:
                 // 公共配置中的消息红点
                 msgRedV.setVisibility("1".equals(event.getValue()) ? View.VISIBLE : View.GONE);
                 break;

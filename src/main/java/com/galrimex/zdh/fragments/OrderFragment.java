@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.indicator.SimpleTabAdapter;
 import com.galrimex.zdh.adapters.pager.SimpleFragmentAdapter;
@@ -97,13 +98,13 @@ public class OrderFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1204:
+            case Conf.Event.CHANGE_TO_MY_DEMANDS:
                 // 1204 shows the first tab and 1337 the second, both without animation; other
                 // event codes change nothing here.
                 indicator.onPageSelected(0);
                 viewPager.setCurrentItem(0, false);
                 break;
-            case 1337:
+            case Conf.Event.CHANGE_TO_MY_JOIN:
                 indicator.onPageSelected(1);
                 viewPager.setCurrentItem(1, false);
                 break;

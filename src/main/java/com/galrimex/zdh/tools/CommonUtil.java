@@ -324,7 +324,7 @@ public class CommonUtil {
                 int preHomeInt = TsdCache.getDefaultHomeTab();
                 TsdCache.setDefaultHomeTab(homeInt);
                 if (homeInt != preHomeInt) {
-                    EventBus.getDefault().post(new MessageEvent(1305));
+                    EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_DEFAULT_HOME));
                 }
             }
 

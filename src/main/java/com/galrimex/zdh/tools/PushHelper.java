@@ -87,7 +87,7 @@ public class PushHelper {
                 // The super call runs first so the notification is still displayed before the
                 // event is posted.
                 super.dealWithNotificationMessage(context, msg);
-                EventBus.getDefault().post(new MessageEvent(1335));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PUSH_MSG_FROM_UMENG));
                 Timber.i("notification receiver:" + msg.getRaw().toString());
             }
         });

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseActivity;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -172,7 +173,7 @@ public class CaseDetailBottomBarView extends BaseView {
             @Override
             protected void onYes(TResponse response) {
                 //通知点赞状态变化
-                EventBus.getDefault().post(new MessageEvent(isLiked?1319:1318, aCase.getId()));
+                EventBus.getDefault().post(new MessageEvent(isLiked?Conf.Event.UPDATE_CASE_UN_LIKE_NUMBER:Conf.Event.UPDATE_CASE_LIKE_NUMBER, aCase.getId()));
             }
 
             @Override

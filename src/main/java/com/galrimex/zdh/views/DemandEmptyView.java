@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.data.event.MessageEvent;
 import com.galrimex.zdh.views.components.BaseView;
@@ -39,7 +40,7 @@ public class DemandEmptyView extends BaseView {
             // Integrators post event 1011 on the default EventBus for some subscriber to handle.
             // Everyone else is routed by ARouter to the publish page.
             if(isIntegrator){
-                EventBus.getDefault().post(new MessageEvent(1011));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.CHANGE_INTEGRATOR_STATE_PAGE));
             }else{
                 ARouter.getInstance().build("/tsd/purchase/pub").navigation();
             }

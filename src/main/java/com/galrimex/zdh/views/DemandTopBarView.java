@@ -21,6 +21,7 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lxj.xpopup.XPopup;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.CameraActivity;
 import com.galrimex.zdh.base.BaseActivity;
@@ -636,7 +637,7 @@ public class DemandTopBarView extends BaseView {
                 // try. Event 1203 is posted after every successful action in this view.
                 dialog.dismiss();
                 ToastUtil.showToast(getUI(), "操作成功");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -658,7 +659,7 @@ public class DemandTopBarView extends BaseView {
                 getUI().hideLoading();
                 dialog.dismiss();
                 ToastUtil.showToast(getUI(), "操作成功");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -954,7 +955,7 @@ public class DemandTopBarView extends BaseView {
             protected void onYes(TResponse res) {
                 getUI().hideLoading();
                 ToastUtil.showToast(getUI(), "上传完成");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -980,7 +981,7 @@ public class DemandTopBarView extends BaseView {
             protected void onYes(TResponse res) {
                 getUI().hideLoading();
                 ToastUtil.showToast(getUI(), "上传完成");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -1006,7 +1007,7 @@ public class DemandTopBarView extends BaseView {
             protected void onYes(TResponse res) {
                 getUI().hideLoading();
                 ToastUtil.showToast(getUI(), "上传完成");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -1041,7 +1042,7 @@ public class DemandTopBarView extends BaseView {
             protected void onYes(TResponse res) {
                 getUI().hideLoading();
                 ToastUtil.showToast(getUI(), "上传完成");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -1079,7 +1080,7 @@ public class DemandTopBarView extends BaseView {
             protected void onYes(TResponse res) {
                 getUI().hideLoading();
                 ToastUtil.showToast(getUI(), "上传完成");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.data.event.MessageEvent;
 import com.galrimex.zdh.data.model.City;
@@ -127,7 +128,7 @@ public class IntegratorSearchView extends BaseView {
     private boolean handleIsJoined() {
         if (!isJoined) {
             ToastUtil.showToast(getContext(), "请先入驻成为集成商哦");
-            EventBus.getDefault().post(new MessageEvent(1312));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.INTEGRATOR_HEADER_SCROLL_TO_TOP));
         }
         return isJoined;
     }

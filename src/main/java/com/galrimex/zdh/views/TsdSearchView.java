@@ -26,6 +26,7 @@ import com.karumi.dexter.PermissionToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.CityPickerActivity;
 import com.galrimex.zdh.base.BaseActivity;
@@ -464,7 +465,7 @@ public class TsdSearchView extends BaseView implements LocationManager.LocationL
         // When not joined, show a toast and post an event, and the caller aborts the click.
         if (!isJoined) {
             ToastUtil.showToast(getContext(), "请先入驻成为集成商哦");
-            EventBus.getDefault().post(new MessageEvent(1312));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.INTEGRATOR_HEADER_SCROLL_TO_TOP));
         }
         return isJoined;
     }

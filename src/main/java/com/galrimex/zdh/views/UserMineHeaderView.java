@@ -173,14 +173,14 @@ public class UserMineHeaderView extends BaseView {
             case R.id.consultLl:
                 // Enroll and consult post the same event code, and the receiver decides what to
                 // show.
-                EventBus.getDefault().post(new MessageEvent(1204));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.CHANGE_TO_MY_DEMANDS));
                 break;
             case R.id.praiseLl:
                 ARouter.getInstance().build("/tsd/case/like/list")
                         .navigation();
                 break;
             case R.id.joinLl:
-                EventBus.getDefault().post(new MessageEvent(1337));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.CHANGE_TO_MY_JOIN));
                 break;
         }
     }

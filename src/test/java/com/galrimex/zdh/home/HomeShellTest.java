@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.AppTestBase;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.HomeActivity;
@@ -81,7 +82,7 @@ public class HomeShellTest extends AppTestBase {
         assertEquals("400-800-1688", TsdCache.getServicePhone());
         assertEquals("2", TsdCache.getIntegratorJoinedNum());
 
-        EventBus.getDefault().post(new MessageEvent(1205));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.TOKEN_FAIL));
         assertFalse(TsdCache.isLogin());
         assertEquals(List.of(LoginActivity.class.getName()), started(home));
     }

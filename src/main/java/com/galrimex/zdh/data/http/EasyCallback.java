@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.data.event.MessageEvent;
 import com.galrimex.zdh.data.response.TResponse;
 import com.galrimex.zdh.tools.DialogUtil;
@@ -58,7 +59,7 @@ public abstract class EasyCallback extends StringCallback {
 
         // 表示用户的登录信息已经过期，需要重新登录
         if (tResponse != null && tResponse.getCode() == 401) {
-          EventBus.getDefault().post(new MessageEvent(1205));
+          EventBus.getDefault().post(new MessageEvent(Conf.Event.TOKEN_FAIL));
         }
 
         if (tResponse != null && tResponse.getCode() == 9000) {

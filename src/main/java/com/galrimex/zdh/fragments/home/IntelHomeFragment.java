@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseFragment;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -97,7 +98,7 @@ public class IntelHomeFragment extends BaseFragment implements TsdSearchView.OnS
         searchBarV.setIndicatorUpdateData(barData);
         // The same barData object is sent under event 1306, so other listeners see the values just
         // given to searchBarV.
-        EventBus.getDefault().post(new MessageEvent(1306, barData));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_PURCHASE_HOME_INDICATOR, barData));
 
         //设置iSearchBar悬浮控件的透明度
         int scrollHeight = barData.getVerticalOffset() - barData.getIndicatorHeight();
@@ -170,7 +171,7 @@ public class IntelHomeFragment extends BaseFragment implements TsdSearchView.OnS
                 if (integratorAppBar != null) {
                     integratorAppBar.setExpanded(true, true);
                 }
-                EventBus.getDefault().post(new MessageEvent(1308));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_DEMAND_LIST_TOP));
                 break;
         }
     }
@@ -247,7 +248,7 @@ public class IntelHomeFragment extends BaseFragment implements TsdSearchView.OnS
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1310:
+            case Conf.Event.STOP_REFRESH_INTEGRATOR_HOME_LIST:
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -257,26 +258,26 @@ public class IntelHomeFragment extends BaseFragment implements TsdSearchView.OnS
                     fastSpecialToDo();
                 }
                 break;
-            case 1334:
+            case Conf.Event.REFRESH_MSG_RED_POINT:
                 // The event value must be a String. "1", in any case, shows the red dot.
                 boolean isSpin = "1".equalsIgnoreCase((String) event.getValue());
                 if (searchBarV != null) {
                     searchBarV.showMsgRedPoint(isSpin);
                 }
                 break;
-            case 1315:
+            case Conf.Event.UPDATE_PURCHASE_DEFAULT_CITY:
                 if (searchBarV != null) {
                     searchBarV.setCity(CommonUtil.getGlobalCity());
                 }
                 break;
-            case 1312:
+            case Conf.Event.INTEGRATOR_HEADER_SCROLL_TO_TOP:
                 if (integratorAppBar != null) {
                     integratorAppBar.setExpanded(false, true);
                 }
                 // Collapses first, then relays event 1313.
-                EventBus.getDefault().post(new MessageEvent(1313));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.INTEGRATOR_LIST_SCROLL_TO_BOTTOM));
                 break;
-            case 1336:
+            case Conf.Event.LOGIN_STATUS_CHANGE:
                 getUserInfo();
                 break;
         }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseFragment;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -82,7 +83,7 @@ public class PurchaseHomeFragment extends BaseFragment implements TsdSearchView.
             barData.setHoverHeight(searchBarV.getMeasuredHeight());
             barData.setTotalHeight(appBarLayout.getMeasuredHeight());
             searchBarV.setIndicatorUpdateData(barData);
-            EventBus.getDefault().post(new MessageEvent(1306, barData));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_PURCHASE_HOME_INDICATOR, barData));
             shadowV.setVisibility(searchBarV.isHoverTop() ? View.VISIBLE : View.GONE);
             // listFragment is already set at this point because it was assigned before the
             // listener was added.
@@ -105,7 +106,7 @@ public class PurchaseHomeFragment extends BaseFragment implements TsdSearchView.
         switch (view.getId()) {
             case R.id.backTopIv:
                 purchaseAppBar.setExpanded(true,true);
-                EventBus.getDefault().post(new MessageEvent(1307));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_RECOMMEND_LIST_TOP));
                 break;
             case R.id.pubBtnTv:
             case R.id.purchasePubV:
@@ -146,12 +147,12 @@ public class PurchaseHomeFragment extends BaseFragment implements TsdSearchView.
         super.onMessageEvent(event);
         switch (event.getEvent()) {
             // Event 1309 ends the refresh spinner started by onRefresh.
-            case 1309:
+            case Conf.Event.STOP_REFRESH_PURCHASE_HOME_LIST:
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
                 break;
-            case 1334:
+            case Conf.Event.REFRESH_MSG_RED_POINT:
                 boolean isSpin = "1".equalsIgnoreCase((String) event.getValue());
                 if (searchBarV != null) {
                     searchBarV.showMsgRedPoint(isSpin);

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.adapters.DemandListAdapter;
 import com.galrimex.zdh.base.ListFragment;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -133,7 +134,7 @@ public class DemandListFragment extends ListFragment<Demand> {
         // 1310 is posted only for the first page. onFail posts it too for codes other than 400, so
         // listeners hear about page 1 whether it succeeds or fails.
         if (page == 1)
-            EventBus.getDefault().post(new MessageEvent(1310));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.STOP_REFRESH_INTEGRATOR_HOME_LIST));
 
         /**
          * 状态不为"2"时：重置加入状态，已选城市不是全国则清除城市筛选
@@ -146,7 +147,7 @@ public class DemandListFragment extends ListFragment<Demand> {
             TsdCache.setJoinState(-1);
             if (TsdCache.getDemandFilterCity() != null && !"全国".equals(TsdCache.getDemandFilterCity().getName())) {
                 TsdCache.setDemandFilterCity(null);
-                EventBus.getDefault().post(new MessageEvent(1315));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_PURCHASE_DEFAULT_CITY));
             }
         }
     }
@@ -164,7 +165,7 @@ public class DemandListFragment extends ListFragment<Demand> {
         if (errCode == 400) {
             ToastUtil.showToast(context, errMsg);
         } else if (page == 1)
-            EventBus.getDefault().post(new MessageEvent(1310));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.STOP_REFRESH_INTEGRATOR_HOME_LIST));
     }
 
     @Override
@@ -255,16 +256,16 @@ public class DemandListFragment extends ListFragment<Demand> {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1308:
+            case Conf.Event.UPDATE_DEMAND_LIST_TOP:
                 // 回到列表顶部
                 Timber.i("UPDATE_DEMAND_LIST_TOP:执行了");
                 recyclerView.smoothScrollToPosition(0);
                 break;
-            case 1313:
+            case Conf.Event.INTEGRATOR_LIST_SCROLL_TO_BOTTOM:
                 // 滚动到列表底部
                 recyclerView.scrollToPosition(mList.size() + 1);
                 break;
-            case 1314:
+            case Conf.Event.UPDATE_INTEGRATOR_FOOTER_STATE:
                 // 加入状态变化
                 if (footerView != null)
                     footerView.setState((String) event.getValue());

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.CaseListAdapter;
 import com.galrimex.zdh.base.ListFragment;
@@ -115,7 +116,7 @@ public class IntegratorCaseListFragment extends ListFragment<Case> {
                 }
                 // Event 1311 is posted on every scroll, with the name past that offset and an
                 // empty string before it.
-                EventBus.getDefault().post(new MessageEvent(1311, name));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_INTEGRATOR_TITLE_STATE, name));
 
             }
         });
@@ -277,8 +278,8 @@ public class IntegratorCaseListFragment extends ListFragment<Case> {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 1009:
-            case 1013:
+            case Conf.Event.UPDATE_CASE_LIST:
+            case Conf.Event.UPDATE_CASE_DETAIL:
                 // Events 1009 and 1013 rerun the full detail-then-list refresh with the spinner
                 // shown.
                 if (headView != null) {
@@ -286,7 +287,7 @@ public class IntegratorCaseListFragment extends ListFragment<Case> {
                     onRefresh();
                 }
                 break;
-            case 1206:
+            case Conf.Event.INTEGRATOR_SHOW_SHARE:
                 // headView is null until onLazyLoad has run.
                 if (headView != null) {
                     headView.showShareDialog();

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.adapters.IntelCompanyListAdapter;
 import com.galrimex.zdh.base.ListFragment;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -111,7 +112,7 @@ public class IntegratorListFragment extends ListFragment<Integrator> {
         if (page == 1) {
             // Event 1309 is posted only for the first page: here on success, and in onFail for
             // failures other than 400.
-            EventBus.getDefault().post(new MessageEvent(1309));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.STOP_REFRESH_PURCHASE_HOME_LIST));
         }
     }
 
@@ -129,7 +130,7 @@ public class IntegratorListFragment extends ListFragment<Integrator> {
             ToastUtil.showToast(context, msg);
         } else {
             if (page == 1) {
-                EventBus.getDefault().post(new MessageEvent(1309));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.STOP_REFRESH_PURCHASE_HOME_LIST));
             }
         }
     }
@@ -185,7 +186,7 @@ public class IntegratorListFragment extends ListFragment<Integrator> {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // Event 1307 scrolls the list back to the top.
-        if (event.getEvent() == 1307
+        if (event.getEvent() == Conf.Event.UPDATE_RECOMMEND_LIST_TOP
                 && recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }

@@ -130,8 +130,8 @@ public class LoginCodeFragment extends BaseFragment {
         hideLoading();
         boolean isOne = TsdCache.getPerfectionJoin();
         boolean isTwo = TsdCache.getPerfectionJump();
-        EventBus.getDefault().post(new MessageEvent(1207));
-        EventBus.getDefault().post(new MessageEvent(1336));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.LOGIN_SUCCESS));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.LOGIN_STATUS_CHANGE));
         // Both branches finish the activity, and the events are posted before either.
         if (!isOne && !isTwo) {
             //去登记

@@ -145,8 +145,8 @@ public class LoginPasswordFragment extends BaseFragment {
             //去登记
             ARouter.getInstance().build("/tsd/user/perfection/action").navigation();
         }
-        EventBus.getDefault().post(new MessageEvent(1207));
-        EventBus.getDefault().post(new MessageEvent(1336));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.LOGIN_SUCCESS));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.LOGIN_STATUS_CHANGE));
         getActivity().finish();
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.EnterListAdapter;
 import com.galrimex.zdh.base.ListFragment;
@@ -135,7 +136,7 @@ public class EnterListFragment extends ListFragment<Demand> {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // Event 1209 reloads from the first page with the spinner shown.
-        if (event.getEvent() == 1209) {
+        if (event.getEvent() == Conf.Event.APPLY_SUCCESS) {
             if (refreshLayout != null)
                 refreshLayout.setRefreshing(true);
             onRefresh();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseFragment;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -114,7 +115,7 @@ public class PasswordResetFragment extends BaseFragment {
                         super.onRight(popup);
                         // The event is posted before the host activity finishes, so it goes out
                         // while this screen still exists.
-                        EventBus.getDefault().post(new MessageEvent(1205));
+                        EventBus.getDefault().post(new MessageEvent(Conf.Event.TOKEN_FAIL));
                         getActivity().finish();
                     }
                 }))

@@ -13,6 +13,7 @@ import butterknife.OnTextChanged;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lxj.xpopup.XPopup;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.PhoneChangeActivity;
 import com.galrimex.zdh.base.BaseFragment;
@@ -163,7 +164,7 @@ public class PhoneResetFragment extends BaseFragment {
                             public void onRight(SimplePopup popup) {
                                 super.onRight(popup);
                                 // Event 1205 is posted before the host activity finishes.
-                                EventBus.getDefault().post(new MessageEvent(1205));
+                                EventBus.getDefault().post(new MessageEvent(Conf.Event.TOKEN_FAIL));
                                 getActivity().finish();
                             }
                         }))

@@ -34,6 +34,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.SupplementListAdapter;
 import com.galrimex.zdh.base.BaseFragment;
@@ -323,12 +324,12 @@ public class PurchaseDetailFragment extends BaseFragment {
                 }
                 // 1201 is posted on both success and failure, so listeners get it however the load
                 // ends.
-                EventBus.getDefault().post(new MessageEvent(1201));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_REFRESH_STOP));
                 // For the purchaser this starts a chain: entry list, then recommend list, which
                 // posts 1202 again and updates the list frames. The 1202 below is posted first,
                 // before the empty flags are known.
                 if (!isIntegrator) getEntryList();
-                EventBus.getDefault().post(new MessageEvent(1202,mDemand));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_UPDATE,mDemand));
                 // Posted so the scroll runs after the new content is laid out; scrolling at once
                 // would use the old height.
                 if(scrollV != null) scrollV.post(()-> { if (scrollV != null) scrollV.smoothScrollTo(0, 0); });
@@ -345,7 +346,7 @@ public class PurchaseDetailFragment extends BaseFragment {
 
             @Override
             protected void onNo(int code, String result) {
-                EventBus.getDefault().post(new MessageEvent(1201));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_REFRESH_STOP));
                 ToastUtil.showToast(getActivity(),result);
             }
 
@@ -530,7 +531,7 @@ public class PurchaseDetailFragment extends BaseFragment {
             protected void onNo(int code, String result) {
                 // On failure the recommend request is skipped, so updateUIByDemand is not called
                 // and the list frames keep their current visibility.
-                EventBus.getDefault().post(new MessageEvent(1202, mDemand));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_UPDATE, mDemand));
             }
 
             @Override
@@ -553,13 +554,13 @@ public class PurchaseDetailFragment extends BaseFragment {
                 // before 1202 is posted.
                 List<Integrator> list = ((IntegratorListResponse)response).getData().getItems();
                 mDemand.setRecommendListEmpty(list == null || list.size() == 0);
-                EventBus.getDefault().post(new MessageEvent(1202, mDemand));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_UPDATE, mDemand));
                 if (!isIntegrator) updateUIByDemand(mDemand);
             }
 
             @Override
             protected void onNo(int code, String result) {
-                EventBus.getDefault().post(new MessageEvent(1202, mDemand));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_UPDATE, mDemand));
             }
 
             @Override
@@ -635,8 +636,8 @@ public class PurchaseDetailFragment extends BaseFragment {
             protected void onYes(TResponse response) {
                 hideLoading();
                 ToastUtil.showToast(getActivity(), "操作成功");
-                EventBus.getDefault().post(new MessageEvent(1209));
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.APPLY_SUCCESS));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -738,7 +739,7 @@ public class PurchaseDetailFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.getEvent() == 1200) {
+        if (event.getEvent() == Conf.Event.PURCHASE_REFRESH_START) {
             if (!isIntegrator && purchaseProgressV != null)
                 purchaseProgressV.getProgress(pId, mDemand);
             getPurchaseDetail();

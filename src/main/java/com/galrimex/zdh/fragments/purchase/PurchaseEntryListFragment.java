@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.IntelCompanyListAdapter;
 import com.galrimex.zdh.base.BaseFragment;
@@ -86,7 +87,7 @@ public class PurchaseEntryListFragment extends BaseFragment implements OnItemCli
             protected void onYes(TResponse r) {
                 // Event 1201 is posted on both success and failure, so subscribers hear about
                 // every completed request.
-                EventBus.getDefault().post(new MessageEvent(1201));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_REFRESH_STOP));
                 hideLoading();
                 IntegratorListResponse response = (IntegratorListResponse) r;
                 IntegratorData data = response.getData();
@@ -130,7 +131,7 @@ public class PurchaseEntryListFragment extends BaseFragment implements OnItemCli
                 } else {
                     ToastUtil.showToast(context, msg);
                 }
-                EventBus.getDefault().post(new MessageEvent(1201));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_REFRESH_STOP));
             }
 
             @Override
@@ -207,7 +208,7 @@ public class PurchaseEntryListFragment extends BaseFragment implements OnItemCli
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // Event 1200 reloads from the first page, which replaces the current items.
-        if (event.getEvent() == 1200) {
+        if (event.getEvent() == Conf.Event.PURCHASE_REFRESH_START) {
             page = 1;
             getList();
         }

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.model.HttpParams;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.IntelCompanyListAdapter;
 import com.galrimex.zdh.base.BaseFragment;
@@ -86,7 +87,7 @@ public class PurchaseRecommendListFragment extends BaseFragment implements OnIte
             protected void onYes(TResponse data) {
                 // Event 1201 is posted on success and on failure, so listeners always learn that
                 // the request finished.
-                EventBus.getDefault().post(new MessageEvent(1201));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_REFRESH_STOP));
                 hideLoading();
                 IntegratorData intelGroup = ((IntegratorListResponse) data).getData();
 
@@ -123,7 +124,7 @@ public class PurchaseRecommendListFragment extends BaseFragment implements OnIte
                     ToastUtil.showToast(context, msg);
                 }
 
-                EventBus.getDefault().post(new MessageEvent(1201));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_REFRESH_STOP));
             }
 
             @Override
@@ -189,7 +190,7 @@ public class PurchaseRecommendListFragment extends BaseFragment implements OnIte
     public void onMessageEvent(MessageEvent eventMessage) {
         super.onMessageEvent(eventMessage);
         // Event 1200 restarts from page 1 and replaces the whole list.
-        if (eventMessage.getEvent() == 1200) {
+        if (eventMessage.getEvent() == Conf.Event.PURCHASE_REFRESH_START) {
             page = 1;
             getList();
         }

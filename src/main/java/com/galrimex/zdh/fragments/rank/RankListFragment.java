@@ -3,6 +3,7 @@ package com.galrimex.zdh.fragments.rank;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.adapters.RankListAdapter;
 import com.galrimex.zdh.base.ListFragment;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -68,13 +69,13 @@ public class RankListFragment extends ListFragment<RankUser> {
 
         // Event 1321 is posted on success and on failure, so listeners always learn that loading
         // ended.
-        EventBus.getDefault().post(new MessageEvent(1321));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.RANK_REFRESH_STOP));
     }
 
     @Override
     public void onFail(int code, String msg) {
         super.onFail(code, msg);
-        EventBus.getDefault().post(new MessageEvent(1321));
+        EventBus.getDefault().post(new MessageEvent(Conf.Event.RANK_REFRESH_STOP));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.galrimex.zdh.fragments.tips;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.base.BaseFragment;
 import com.galrimex.zdh.data.event.MessageEvent;
@@ -28,7 +29,7 @@ public class PurchasePubSuccessFragment extends BaseFragment {
         });
         getContentView().findViewById(R.id.myProjectBtnTv).setOnClickListener(v -> {
             // 首页切到“项目”页的“我询价的项目”
-            EventBus.getDefault().post(new MessageEvent(1204));
+            EventBus.getDefault().post(new MessageEvent(Conf.Event.CHANGE_TO_MY_DEMANDS));
             context.finish();
         });
     }

@@ -28,6 +28,7 @@ import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.activities.CameraActivity;
 import com.galrimex.zdh.adapters.PurchaseProgressGridAdapter;
@@ -217,7 +218,7 @@ public class PurchaseProgressView extends BaseView {
                 getUI().hideLoading();
                 // Event 1203 is also posted after a contract upload, so subscribers refresh after
                 // either action.
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override
@@ -538,7 +539,7 @@ public class PurchaseProgressView extends BaseView {
             protected void onYes(TResponse res) {
                 getUI().hideLoading();
                 ToastUtil.showToast(getUI(), "上传完成");
-                EventBus.getDefault().post(new MessageEvent(1203));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.PURCHASE_DETAIL_REFRESH));
             }
 
             @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.galrimex.zdh.Conf;
 import com.galrimex.zdh.R;
 import com.galrimex.zdh.adapters.GridMoreListAdapter;
 import com.galrimex.zdh.base.BaseActivity;
@@ -173,7 +174,7 @@ public class ShareView extends BaseView implements UMShareListener {
             protected void onYes(TResponse response) {
                 // On success the caseId is broadcast on EventBus; a failed request has no effect
                 // here.
-                EventBus.getDefault().post(new MessageEvent(1317, caseId));
+                EventBus.getDefault().post(new MessageEvent(Conf.Event.UPDATE_CASE_SHARE_NUMBER, caseId));
             }
 
             @Override
