@@ -197,17 +197,13 @@ public class PurchaseDetailActivity extends BaseActivity
         boolean isEditable = StateUtils.isEditableByPurchase(demandState);
         boolean isCancelable = StateUtils.isCancelableByPurchase(demandState);
         boolean isStoppable = StateUtils.isStopApplyByPurchase(demandState);
-        boolean isVisible = isShareable || isEditable || isCancelable || isStoppable;
-
-        return isVisible;
+        return isShareable || isEditable || isCancelable || isStoppable;
     }
 
     boolean isShowTitleRightBtnByIntegrator(String demandState) {
         boolean isShareable = StateUtils.isShareableByIntegrator(demandState);
         boolean isCancel = StateUtils.isApplyCancelByIntegrator(demandState);
-        boolean isVisible = isShareable || isCancel;
-
-        return isVisible;
+        return isShareable || isCancel;
     }
 
     @Override

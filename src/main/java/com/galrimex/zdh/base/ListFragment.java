@@ -219,9 +219,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
    * 获取分类列表为空时，需要显示的自定义布局
    */
   protected View getEmptyView() {
-    View view = View.inflate(context, R.layout.view_empty, null);
-
-    return view;
+    return View.inflate(context, R.layout.view_empty, null);
   }
 
   /**

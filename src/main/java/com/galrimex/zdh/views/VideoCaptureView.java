@@ -167,8 +167,7 @@ public class VideoCaptureView extends BaseView {
         String path = FileUtil.getPath(getContext());
         // The timestamp makes each recording's file name distinct.
         String fileName = "tsd_android_video_" + System.currentTimeMillis();
-        String mp4Url = path + "/" + fileName + ".mp4";
-        return mp4Url;
+        return path + "/" + fileName + ".mp4";
     }
 
     private void startVideoAnimator() {

@@ -145,8 +145,7 @@ public class PurchaseEntryListFragment extends BaseFragment implements OnItemCli
      * Inflates a new view on every call.
      */
     View getEmptyView() {
-        View view = View.inflate(context, R.layout.view_entry_empty, null);
-        return view;
+        return View.inflate(context, R.layout.view_entry_empty, null);
     }
 
     protected View getErrView() {
