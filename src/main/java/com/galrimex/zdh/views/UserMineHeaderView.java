@@ -313,16 +313,14 @@ public class UserMineHeaderView extends BaseView {
 
             @Override
             public void onError() {
-                post(() -> {
-                    if (tsdUser != null) {
-                        setData(tsdUser);
-                    } else {
-                        if (headIv != null)
-                            headIv.setImageResource(R.mipmap.tsd_mine_default_avatar);
-                        if (headUploadFl != null)
-                            headUploadFl.setVisibility(VISIBLE);
-                    }
-                });
+                if (tsdUser != null) {
+                    setData(tsdUser);
+                } else {
+                    if (headIv != null)
+                        headIv.setImageResource(R.mipmap.tsd_mine_default_avatar);
+                    if (headUploadFl != null)
+                        headUploadFl.setVisibility(VISIBLE);
+                }
             }
 
             @Override
