@@ -1,8 +1,12 @@
 package com.galrimex.zdh.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -21,6 +25,8 @@ import com.galrimex.zdh.tools.FileUtil;
 import com.galrimex.zdh.tools.ToastUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 
 import timber.log.Timber;
 
@@ -73,9 +79,22 @@ public class PdfActivity extends BaseActivity {
 
         //pdf.js 查看器
         String PDF_VIEW = "https://mozilla.github.io/pdf.js/web/viewer.html?file=";
+        // The hosted viewer cannot read file URLs, so the local copy is served under its origin.
+        String pdf = "https://mozilla.github.io/pdf.js/web/" + Uri.encode(new File(filePath).getName());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                if (!pdf.equals(request.getUrl().toString())) return null;
+                try {
+                    return new WebResourceResponse("application/pdf", null, new FileInputStream(filePath));
+                } catch (FileNotFoundException e) {
+                    return null;
+                }
+            }
+        });
 
         //在 WebView 中加载下载好的 PDF
-        webView.loadUrl(PDF_VIEW + "file://" + filePath);
+        webView.loadUrl(PDF_VIEW + Uri.encode(pdf));
 
     }
 

@@ -351,10 +351,13 @@ public class CommonUtil {
         //优质视频，否则为普通视频
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 
+        // The camera app writes through the FileProvider, which cannot create the folder itself.
+        File video = new File(FileUtil.getPath(context)
+                + File.separator + "video"
+                + File.separator + System.currentTimeMillis() + ".mp4");
+        video.getParentFile().mkdirs();
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.parse(FileUtil.getPath(context)
-                        + File.separator + "video"
-                        + File.separator + System.currentTimeMillis() + ".mp4"));
+                FileProvider.getUriForFile(context, "com.galrimex.zdh.fileProvider", video));
         context.startActivityForResult(intent, 1);
     }
 

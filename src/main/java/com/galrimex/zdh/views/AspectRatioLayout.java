@@ -19,12 +19,13 @@ public class AspectRatioLayout extends RelativeLayout {
     }
 
     /**
-     * The height spec passed to RelativeLayout is computed from the width spec, not taken from the
-     * parent's height spec.
+     * The height spec passed to RelativeLayout is 0.6 of the width spec's size, in the width spec's
+     * mode, not taken from the parent's height spec.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, (int) (widthMeasureSpec*0.6f));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+                (int) (MeasureSpec.getSize(widthMeasureSpec) * 0.6f), MeasureSpec.getMode(widthMeasureSpec)));
     }
 
 }

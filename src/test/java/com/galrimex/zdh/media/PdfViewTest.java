@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,11 +19,11 @@ import com.galrimex.zdh.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.URL;
-import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Job 53: the PDF screen downloads the file from the backend and shows the downloaded copy in its WebView. */
+/** Job 53: the PDF screen downloads the file from the backend and shows the downloaded copy in its WebView, served to the hosted viewer under its own origin. */
 public class PdfViewTest extends AppTestBase {
 
     @Test
@@ -32,10 +35,20 @@ public class PdfViewTest extends AppTestBase {
 
         waitFor("the download", () -> shadowOf(web).getLastLoadedUrl() != null);
         String shown = shadowOf(web).getLastLoadedUrl();
-        assertTrue(shown, shown.startsWith("https://mozilla.github.io/pdf.js/web/viewer.html?file=file://"));
-        File copy = new File(shown.substring(shown.indexOf("file://") + "file://".length()));
-        assertEquals("guide.pdf", copy.getName());
-        assertArrayEquals(new URL(url).openStream().readAllBytes(), Files.readAllBytes(copy.toPath()));
+        // The hosted viewer can only fetch its own origin, so the copy must be served there.
+        Uri file = Uri.parse(Uri.parse(shown).getQueryParameter("file"));
+        assertTrue(shown, shown.startsWith("https://mozilla.github.io/pdf.js/web/viewer.html?file="));
+        assertEquals("https://mozilla.github.io/pdf.js/web/guide.pdf", file.toString());
+        WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
+            public Uri getUrl() { return file; }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        assertEquals("application/pdf", served.getMimeType());
+        assertArrayEquals(new URL(url).openStream().readAllBytes(), served.getData().readAllBytes());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
